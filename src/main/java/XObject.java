@@ -327,7 +327,7 @@ public abstract class XObject
             isMoveOK = !Map.isCollidedByOtherSprites(dir, this); //人物碰撞
         }
         // This debug switch overrides both collision results for the hero.
-        if (dDebug.isHeroNoCollision && this instanceof XHero) {
+        if (dConfig.isHeroNoCollision && this instanceof XHero) {
             isMoveOK = true;
         }
         if (!isMoveOK) {
