@@ -104,6 +104,16 @@ public class Game {
 		});
 	}
 
+	/** Starts the game, answers the music prompt with no and starts a new game: the map of level 44. */
+	public static void newGame() {
+		start();
+		waitState(0);
+		press(SOFT_RIGHT);
+		waitState(2);
+		press(FIRE);
+		waitState(4);
+	}
+
 	public interface Check {
 		boolean ok();
 	}

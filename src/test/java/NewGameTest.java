@@ -6,12 +6,7 @@ import org.junit.Test;
 public class NewGameTest {
 	@Test
 	public void newGameReachesTheMapOfLevel44() {
-		Game.start();
-		Game.waitState(0);
-		Game.press(Game.SOFT_RIGHT);
-		Game.waitState(2);
-		Game.press(Game.FIRE);
-		Game.waitState(4);
+		Game.newGame();
 		assertEquals(44, GameEngine.curLevelID);
 		int x = GameEngine.heros[0].baseInfo[8];
 		Game.hold(Game.LEFT, 700);
