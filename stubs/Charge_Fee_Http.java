@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
@@ -16,12 +15,17 @@ public class Charge_Fee_Http {
 
 	public Charge_Fee_Http(int width, int height, Displayable back, MIDlet midlet, final ChargeCallback callback, int style) {
 		chargeStyle = style;
-		// The answer comes later, as from the real service, after the caller has kept this object.
-		Display.getDisplay(midlet).callSerially(new Runnable() {
+		// The answer comes a moment later, as from the real service, once the caller has kept
+		// this object (the callback drops it).
+		new Thread() {
 			public void run() {
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+				}
 				callback.chargeNotify(false);
 			}
-		});
+		}.start();
 	}
 
 	public static void saveRMS(String name, byte[] data) {

@@ -1712,6 +1712,12 @@ public class Fight {
                 if (tempCount > 10) {
                     tempCount = 0;
                     if (escapeSuccess) {
+                        // the pet's attack bonus lasts for the fight only, as on a win
+                        for (int i = 0; i < 3; i++) {
+                            if (fightHeroIndex[i] != -1) {
+                                herosInFightSceneArray[i].property[4] = heroAttackBackUp[i];
+                            }
+                        }
                         exitFight();
                     } else {
                         setFightState((byte) 1);

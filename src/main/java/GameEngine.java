@@ -4644,7 +4644,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                                 break;
                             }
                             case 1:{//装备
-                                crtGoodsCount=dToolsData.WEAPON_EQUIP_DATA[goodsIndex][Goods.getWeaponEquipCount(goodsIndex)];
+                                crtGoodsCount=Goods.getWeaponEquipCount(goodsIndex);
                                 break;
                             }
                             case 2: {//材料

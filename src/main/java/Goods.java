@@ -80,7 +80,7 @@ public class Goods {
     }
 
     public static int getDrugCount(int drugIndex) {
-        return drugCount[drugIndex];
+        return dToolsData.DRUG_DATA[drugIndex][DRUG_COUNT];
     }
 
     public static void setDrugCount(int drugIndex, int count) {

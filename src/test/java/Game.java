@@ -3,7 +3,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayComponent;
@@ -28,6 +27,9 @@ public class Game {
 
 	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
+	/** The hero's colour in the blank art (animation 5, tools/make_data.py). */
+	public static final int HERO = 0xF5E1F5;
+
 	/** Set by a test before start(): false keeps the emulator's own platform name. */
 	public static boolean asPhone = true;
 
@@ -40,18 +42,8 @@ public class Game {
 			if (engine != null) {
 				return;
 			}
-			try {
-				setStatic("_s", new Integer(1));
-				String[] bb = (String[]) getStatic("_BB");
-				Method hash = GameEngine.class.getDeclaredMethod("_l", new Class[] { String.class });
-				hash.setAccessible(true);
-				for (int i = 3; i <= 11; i += 4) {
-					bb[i] = "test";
-					setStatic("_DD" + i, new Long(((Integer) hash.invoke(null, new Object[] { "test" })).intValue()));
-				}
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+			passChecks();
+			setStatic("_d", this);
 			if (asPhone) {
 				System.setProperty("microedition.platform", "TestPhone");
 			}
@@ -60,7 +52,29 @@ public class Game {
 		}
 	}
 
+	/** Stands in for the splash having ended and the three integrity checks having passed. */
+	public static void passChecks() {
+		try {
+			setStatic("_s", new Integer(1));
+			String[] bb = (String[]) getStatic("_BB");
+			Method hash = GameEngine.class.getDeclaredMethod("_l", new Class[] { String.class });
+			hash.setAccessible(true);
+			for (int i = 3; i <= 11; i += 4) {
+				bb[i] = "test";
+				setStatic("_DD" + i, new Long(((Integer) hash.invoke(null, new Object[] { "test" })).intValue()));
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	public static void start() {
+		launch(TestMIDlet.class.getName());
+		waitFor("the game canvas", () -> GameMIDlet.engine != null);
+	}
+
+	/** Starts the MIDlet class in the emulator, its record stores in memory. */
+	public static void launch(String midlet) {
 		EmulatorContext context = new EmulatorContext() {
 			private DisplayComponent displayComponent = new NoUiDisplayComponent();
 			private InputMethod inputMethod = new J2SEInputMethod();
@@ -93,21 +107,15 @@ public class Game {
 		};
 		Common emulator = new Common(context);
 		emulator.initParams(new ArrayList(Arrays.asList(new String[] { "--rms", "memory", "--appclassloader", "system",
-				"--resizableDevice", "240", "320", TestMIDlet.class.getName() })),
+				"--resizableDevice", "240", "320", midlet })),
 				new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
 				J2SEDevice.class);
 		emulator.initMIDlet(true);
-		waitFor("the game canvas", new Check() {
-			public boolean ok() {
-				return GameMIDlet.engine != null;
-			}
-		});
 	}
 
 	/** Starts the game, answers the music prompt with no and starts a new game: the map of level 44. */
 	public static void newGame() {
 		start();
-		waitState(0);
 		press(SOFT_RIGHT);
 		waitState(2);
 		press(FIRE);
@@ -119,29 +127,51 @@ public class Game {
 	}
 
 	public static void waitFor(String what, Check check) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!check.ok()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what + " (state " + GameEngine.gameState + ")");
-			}
-			sleep(20);
+		if (!until(20000, check)) {
+			throw new AssertionError("timed out waiting for " + what + " (state " + GameEngine.gameState + ")");
 		}
 	}
 
-	public static void waitState(final int state) {
-		waitFor("state " + state, new Check() {
-			public boolean ok() {
-				return GameEngine.gameState == state;
+	/** Waits up to ms for the check; true if it came. */
+	public static boolean until(long ms, Check check) {
+		long end = System.currentTimeMillis() + ms;
+		while (!check.ok()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
 			}
-		});
+			sleep(2);
+		}
+		return true;
 	}
 
-	/** Holds the key for a few frames, then lets it go. */
+	public static void waitState(final int state) {
+		waitFor("state " + state, () -> GameEngine.gameState == state);
+	}
+
+	/** Waits n game frames (counted on the map, in scripts, dialogs and the music prompt). */
+	public static void frames(int n) {
+		int end = GameEngine.gameTime + n;
+		waitFor(n + " frames", () -> GameEngine.gameTime >= end);
+	}
+
+	/** Waits for the game loop to finish its frame (it sleeps between frames). */
+	public static void settle() {
+		until(500, () -> GameEngine.t.getState() == Thread.State.TIMED_WAITING);
+	}
+
+	/**
+	 * One key: pressed between two frames, held until the game loop has taken it (seen it held,
+	 * or cleared it with a change of state), let go until the loop has seen that too, so a slow
+	 * frame loses no press and none counts twice.
+	 */
 	public static void press(int code) {
+		int mask = Key.GetKey(Math.abs(code));
+		settle();
 		GameMIDlet.engine.keyPressed(code);
-		sleep(160);
+		until(1000, () -> Key.IsKeyHold(mask) || (Key.m_fastCurrentKey & mask) == 0);
 		GameMIDlet.engine.keyReleased(code);
-		sleep(100);
+		until(1000, () -> !Key.IsKeyHold(mask));
+		settle();
 	}
 
 	public static void press(int code, int times) {
@@ -150,11 +180,39 @@ public class Game {
 		}
 	}
 
-	public static void hold(int code, long millis) {
+	/** Holds an arrow until the hero stops (blocked); returns where he stopped on the arrow's axis. */
+	public static int walk(int code) {
+		return walk(code, code == UP || code == DOWN ? 9 : 8, Integer.MIN_VALUE);
+	}
+
+	/**
+	 * Holds an arrow until the hero's x (axis 8) or y (axis 9) is target, he stops moving or the
+	 * map is left; returns where he is on that axis.
+	 */
+	public static int walk(int code, int axis, int target) {
+		short[] hero = GameEngine.heros[0].baseInfo;
+		settle();
 		GameMIDlet.engine.keyPressed(code);
-		sleep(millis);
+		long still = System.currentTimeMillis(), end = still + 10000;
+		int last = hero[axis];
+		while (hero[axis] != target && GameEngine.gameState == 4 && System.currentTimeMillis() < end) {
+			if (hero[axis] != last) {
+				last = hero[axis];
+				still = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - still > 500) {
+				break;
+			}
+			sleep(2);
+		}
 		GameMIDlet.engine.keyReleased(code);
-		sleep(100);
+		sleep(150);
+		settle();
+		return hero[axis];
+	}
+
+	/** Waits until the billing stand-in has answered and the game has dropped the charge. */
+	public static void answered() {
+		waitFor("the charge's answer", () -> GameEngine.cfh == null);
 	}
 
 	/** Paints one frame of the game into an image and returns its pixels. */
@@ -168,12 +226,23 @@ public class Game {
 		return rgb;
 	}
 
+	/** The colour on screen at the hero's body, 12 pixels above its feet. */
+	public static int atHero() {
+		short[] hero = GameEngine.heros[0].baseInfo;
+		int x = hero[8] - GameEngine.cameraX, y = hero[9] - 12 - GameEngine.cameraY;
+		return screen()[y * 240 + x] & 0xFFFFFF;
+	}
+
 	public static Object getStatic(String name) {
 		return get(GameEngine.class, name);
 	}
 
 	public static void setStatic(String name, Object value) {
 		set(GameEngine.class, name, value);
+	}
+
+	public static int getInt(Class c, String name) {
+		return ((Number) get(c, name)).intValue();
 	}
 
 	public static Object get(Class c, String name) {
