@@ -45,12 +45,12 @@ public class ScriptEffectsTest {
 
 	@Test
 	public void b_theChestGivesItsGoodsOnce() {
-		int drugs = dToolsData.DRUG_DATA[0][1], coats = dToolsData.WEAPON_EQUIP_DATA[29][8], money = XHero.money;
+		int drugs = Goods.getDrugCount(0), coats = dToolsData.WEAPON_EQUIP_DATA[29][8], money = XHero.money;
 		fireAt(160, 284);
 		Game.waitFor("the chest's money", () -> XHero.money == money + 100);
 		assertEquals(9, GameEngine.gameState);
 		assertEquals(6, GameEngine.dlgType);
-		assertEquals(drugs + 3, dToolsData.DRUG_DATA[0][1]);
+		assertEquals(drugs + 3, Goods.getDrugCount(0)); // the count menus and fights read
 		assertEquals(coats + 1, dToolsData.WEAPON_EQUIP_DATA[29][8]);
 		Game.waitState(4);
 		fireAt(160, 284);
