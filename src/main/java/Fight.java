@@ -1718,6 +1718,13 @@ public class Fight {
                                 herosInFightSceneArray[i].property[4] = heroAttackBackUp[i];
                             }
                         }
+                        // and the first fight's preset is undone as the win path does (初始化主角属性)
+                        if (isFirstFight) {
+                            GameEngine.heros[0].property[2] = GameEngine.heros[0].property[1] = 280;
+                            GameEngine.heros[0].property[12] = GameEngine.heros[0].property[11] = 90;
+                            GameEngine.heros[0].property[4] = 44;
+                            GameEngine.heros[0].property[5] = 48;
+                        }
                         exitFight();
                     } else {
                         setFightState((byte) 1);
