@@ -142,11 +142,24 @@ def monster_prop(hp, atk, money, exp):    # drops: drug 0, drug 1, material 0 (5
     return [1, hp, hp, 10, atk, 2, 0, 0, 0, money, exp, 0x1000, 0x1001, 0x2000, 50]
 
 
-def scene(actors):     # no trailers
+def camera(slot, x, y, box, view):    # class 24, trailer camera: activate box, height of the bars
+    return actor(24, slot, -1, 9, x, y, 10)[:7] + [1, x, y] + list(box) + [1, view]
+
+
+def key(frame, action, text, x, y, flags=0):   # trailer key frame; flags 2 hide, text -1 none
+    return h(frame) + b8(action, text) + h(x, y) + b8(flags)
+
+
+def trailer(duration, *timelines):   # timelines: (actor slot, key frames)
+    return h(duration) + b8(len(timelines)) + b''.join(
+        h(slot) + b8(len(keys)) + b''.join(keys) for slot, keys in timelines)
+
+
+def scene(actors, trailers=()):
     base = [h(*b) for b, _ in actors]
     prop = [h(*p) for _, p in actors]
     return (h(0) + i32(0) + h(70) + h(len(actors)) + i32(*offsets(base)) + b''.join(base)
-            + i32(*offsets(prop)) + b''.join(prop) + b8(0))
+            + i32(*offsets(prop)) + b''.join(prop) + b8(len(trailers)) + b''.join(trailers))
 
 
 HERO_ACTORS = [(b, HERO_PROP) for b in HEROES]
@@ -159,7 +172,11 @@ LEVEL44 = HERO_ACTORS + [
     (actor(30, 9, 5, 25, 160, 328), []),      # chest (script 5)
     (actor(27, 10, 6, 57, 80, 328), []),      # signpost: check point (script 6)
     (actor(4, 11, 7, 59, 240, 328), []),      # gate to the field, level 45 (script 7)
+    (camera(12, 160, 304, (96, 136, 128, 168), 40), []),   # cutscene camera, hidden in the rocks
 ]
+# the cutscene: the elder walks three cells east and speaks (text 4), the camera goes with him
+TRAILERS44 = [trailer(40, (4, [key(0, 7, -1, 160, 136), key(16, 7, 4, 208, 136)]),
+                      (12, [key(0, 0, -1, 112, 152, 2), key(16, 0, -1, 208, 136, 2)]))]
 MONSTER_CLASSES = [28, 29, 25, 31, 32]
 LEVEL45 = HERO_ACTORS + [
     (actor(4, 4, 0, 38, 160, 360, 30), []),   # gate back to level 44 (script 0, global logic)
@@ -206,7 +223,8 @@ SCRIPTS44 = [
     script((1, [], [sv(39, 1), dialog(0, 0)]),                       # 0 elder: text pages,
            (5, [var_is(39, 1)], [sv(39, 0), dialog(2, 1)]),          #   then the option dialog
            (5, [option_is(1)], [b8(0x0F) + h(0, 1), b8(0x1A) + h(200), b8(0x23), b8(0x11, 0),
-                                sv(7, 700), sv(2, 3), sv(3, 1), dialog(0, 2)]),
+                                sv(7, 700), sv(2, 3), sv(3, 1), b8(0x03) + h(12, 0, 0) + b8(0),
+                                dialog(0, 2)]),                      #   the cutscene camera on
            (5, [option_is(2)], [dialog(5, 3)]),                      #   poem with CG 0
            (5, [option_is(3)], [b8(0x1E)])),                         #   back to the main menu
     script((1, [], [sv(56, 0)])),                                    # 1 goods shop
@@ -224,6 +242,7 @@ TEXT44 = [
     '[left=-1=-1]长老：你想做什么？[r1]接受任务[/n]听个故事[/n]返回主菜单',
     '[left=-1=-1]好！这二百文钱你先拿着，伤势我也替你治好了。',
     '[shi]春风又绿江南岸#明月何时照我还',
+    '[left=-1=-1]长老：恶棍就在东边，随我来！',
 ]
 SCRIPTS45 = [script((0, [], [goto(44, 160, 232, 2)]))]              # 0 gate back to level 44
 
@@ -259,7 +278,7 @@ def main():
             else map_block(4, 4) for lv in range(LEVELS)]
     put('map.bin', b8(LEVELS) + table(maps) + b8(0, 1, 1, 0))   # PNG tiles: 1 ground, 1 build, 0 cover
 
-    scenes = [scene(LEVEL44 if lv == 44 else LEVEL45 if lv == 45 else HERO_ACTORS)
+    scenes = [scene(LEVEL44, TRAILERS44) if lv == 44 else scene(LEVEL45 if lv == 45 else HERO_ACTORS)
               for lv in range(LEVELS)]
     put('scenes.bin', b''.join(scenes))
     scene_offsets = offsets(scenes)

@@ -20,6 +20,7 @@ public class NewGameTest {
 		assertSame(GameEngine.heros[0], GameEngine.curHero);
 		assertEquals(160, GameEngine.curHero.baseInfo[8]);
 		assertEquals(232, GameEngine.curHero.baseInfo[9]);
+		Game.frames(1); // a whole frame on the map, not one painted while it is being set up
 		assertEquals(Game.HERO, Game.atHero());
 	}
 }
