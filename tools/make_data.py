@@ -142,7 +142,8 @@ def monster_prop(hp, atk, money, exp):    # drops: drug 0, drug 1, material 0 (5
     return [1, hp, hp, 10, atk, 2, 0, 0, 0, money, exp, 0x1000, 0x1001, 0x2000, 50]
 
 
-def camera(slot, x, y, box, view):    # class 24, trailer camera: activate box, height of the bars
+def camera(slot, x, y, box, view):    # class 24, type 1 (trailer camera), view mode 1 (follows it):
+    # activate box, height of the bars; the loader makes it visible, so it needs an animation's box
     return actor(24, slot, -1, 9, x, y, 10)[:7] + [1, x, y] + list(box) + [1, view]
 
 
