@@ -233,6 +233,7 @@ SCRIPTS44 = [
     script((1, [], [sv(59, 0)])),                                    # 3 pet shop
     script((1, [], [b8(0x04) + h(8), b8(0x14, 8, -1, -1, 0, 0)])),   # 4 monster leaves the map, fight
     script((1, [var_is(40, 0)], [sv(40, 1), b8(0x17, 0) + h(0, 3),   # 5 chest, once: 3 drugs,
+                                 b8(0x17, 0) + h(10, 1),             #   驱邪丸,
                                  b8(0x17, 1) + h(29, 1), b8(0x17, 3) + h(100)])),  # a coat, money
     script((1, [], [b8(0x1D)])),                                     # 6 check point
     script((0, [], [goto(45, 160, 200, 3)])),                        # 7 gate to level 45

@@ -1565,6 +1565,11 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             }
         }
 
+        // 驱邪丸/辟邪丹的步数随主角行走减少
+        if (XHero.heroNoFightStep > 0 && curHero.baseInfo[3] == 1) {
+            XHero.heroNoFightStep--;
+        }
+
         // Random encounters are checked only while the no-fight step has run out, the level's
         // FIGHT_FLAG is 1 and curHero.baseInfo[3] is 1. Any other frame leaves randomFightControl
         // untouched.

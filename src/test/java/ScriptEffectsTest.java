@@ -45,12 +45,14 @@ public class ScriptEffectsTest {
 
 	@Test
 	public void b_theChestGivesItsGoodsOnce() {
-		int drugs = Goods.getDrugCount(0), coats = dToolsData.WEAPON_EQUIP_DATA[29][8], money = XHero.money;
+		int drugs = Goods.getDrugCount(0), quXieWan = Goods.getDrugCount(10);
+		int coats = dToolsData.WEAPON_EQUIP_DATA[29][8], money = XHero.money;
 		fireAt(160, 284);
 		Game.waitFor("the chest's money", () -> XHero.money == money + 100);
 		assertEquals(9, GameEngine.gameState);
 		assertEquals(6, GameEngine.dlgType);
 		assertEquals(drugs + 3, Goods.getDrugCount(0)); // the count menus and fights read
+		assertEquals(quXieWan + 1, Goods.getDrugCount(10));
 		assertEquals(coats + 1, dToolsData.WEAPON_EQUIP_DATA[29][8]);
 		Game.waitState(4);
 		fireAt(160, 284);
