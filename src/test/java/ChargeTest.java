@@ -31,10 +31,7 @@ public class ChargeTest {
 	static void hearTheStory() {
 		Charge_Fee_Http.chargeStyle = -1;
 		Game.walk(Game.UP, 9, 136);
-		while (GameEngine.gameState != 9 || dialogType() != 2) {
-			Game.press(Game.FIRE); // the elder's pages, then his options come up
-			Game.until(1000, () -> GameEngine.gameState == 9);
-		}
+		Game.toOptions(); // the elder's pages, then his options come up
 		Game.press(Game.DOWN);
 		Game.press(Game.FIRE);
 		Game.waitFor("the poem", () -> GameEngine.gameState == 9 && dialogType() == 5);

@@ -20,10 +20,7 @@ public class CutsceneTest {
 		assertEquals(-1, GameEngine.m_currentTrailerIndex);
 
 		Game.walk(Game.RIGHT, 8, 160);
-		Game.press(Game.FIRE);
-		Game.waitState(9);
-		Game.press(Game.FIRE);
-		Game.waitFor("the options", () -> GameEngine.gameState == 9 && GameEngine.dlgType == 2);
+		Game.toOptions();
 		Game.press(Game.FIRE); // 接受任务: conduct 0x03 switches the camera on
 		Game.waitFor("the elder's last line", () -> GameEngine.gameState == 9 && GameEngine.dlgType == 0);
 		Game.press(Game.FIRE);

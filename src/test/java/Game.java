@@ -210,6 +210,22 @@ public class Game {
 		return hero[axis];
 	}
 
+	/**
+	 * Pages on through a talk with fire until its option dialog comes: how many pages a text
+	 * takes comes from the font's widths.
+	 */
+	public static void toOptions() {
+		long end = System.currentTimeMillis() + 20000;
+		while (GameEngine.gameState != 9 || GameEngine.dlgType != 2) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the options (state " + GameEngine.gameState + ")");
+			}
+			press(FIRE);
+			until(1000, () -> GameEngine.gameState == 9);
+			settle();
+		}
+	}
+
 	/** Waits until the billing stand-in has answered and the game has dropped the charge. */
 	public static void answered() {
 		waitFor("the charge's answer", () -> GameEngine.cfh == null);

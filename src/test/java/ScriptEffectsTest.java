@@ -77,8 +77,7 @@ public class ScriptEffectsTest {
 		int money = XHero.money;
 		fireAt(160, 152);
 		Game.waitState(9);
-		Game.press(Game.FIRE);
-		Game.waitFor("the options", () -> GameEngine.gameState == 9 && GameEngine.dlgType == 2);
+		Game.toOptions();
 		Game.press(Game.FIRE);
 		Game.waitFor("the elder's last line", () -> GameEngine.gameState == 9 && GameEngine.dlgType == 0);
 		assertEquals(1, GameEngine.systemTasks[0]);

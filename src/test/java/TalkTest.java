@@ -29,11 +29,11 @@ public class TalkTest {
 		assertNotEquals("the dialog box is drawn", screen[100 * 240 + 200], screen[300 * 240 + 200]);
 		assertEquals(0, get("curStartIndex"));
 		assertTrue(get("curEndIndex") < ((String) Game.getStatic("dlgShowText")).length());
+		int firstEnd = get("curEndIndex");
 		Game.press(Game.FIRE);
-		assertTrue("the second page", get("curStartIndex") > 0);
+		assertEquals("the second page", firstEnd, get("curStartIndex"));
 
-		Game.press(Game.FIRE);
-		Game.waitFor("the options", () -> GameEngine.gameState == 9 && GameEngine.dlgType == 2);
+		Game.toOptions();
 		assertEquals(1, get("dlgCurLineIndex"));
 		Game.press(Game.DOWN, 3);
 		assertEquals("wraps to the first row", 1, get("dlgCurLineIndex"));
