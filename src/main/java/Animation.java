@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 public class Animation {
 
     public static final int MASK_FLAG = 1;//标志位(碰撞,攻击)
-    public static final int MASK_DURATION = 47;//持续时长
+    public static final int MASK_DURATION = 15;//持续时长
     public static final int MASK_FRAMEID = 1023;//帧ID
     /**
      * Bit position of the flag field, read with MASK_FLAG.
@@ -115,6 +115,8 @@ public class Animation {
             for (int i = 0; i < dToolsData.animationDataId[levelId].length; i++) {
                 if (XObject.animations[dToolsData.animationDataId[levelId][i]] == null)
                     readBSprite(i, dToolsData.animationDataId[levelId][i], dis);
+                else // an animation already loaded is skipped whole, so the next skip starts after it
+                    dis.skip(bspriteOffsetData[i] + bspriteOffset[dToolsData.animationDataId[levelId][i] + 1] - bspriteOffset[dToolsData.animationDataId[levelId][i]]);
             }
 
             is = "".getClass().getResourceAsStream("/animationPlus.bin");
@@ -163,7 +165,7 @@ public class Animation {
                     dis = new DataInputStream(is);
                     // The whole per-animation file is read as one block sized by available().
                     animationData = new byte[dis.available()];
-                    dis.read(animationData);
+                    dis.readFully(animationData);
                     XObject.animations[animId] = new Animation();
                     XObject.animations[animId].load();
                     animationData = null;
@@ -209,7 +211,7 @@ public class Animation {
             // sitting at the start of this animation after the skip.
             int animationDataLength = bspriteOffset[animationId + 1] - bspriteOffset[animationId];//顺便求个数据长度
             animationData = new byte[animationDataLength];
-            dis.read(animationData);
+            dis.readFully(animationData);
             XObject.animations[animationId] = new Animation();
             XObject.animations[animationId].load();
             animationData = null;
@@ -475,7 +477,7 @@ public class Animation {
             is = "".getClass().getResourceAsStream("/sprite/" + animID + ".lst");
             dis = new DataInputStream(is);
             animationData = new byte[dis.available()];
-            dis.read(animationData);
+            dis.readFully(animationData);
             XObject.animations[animID] = new Animation();
             XObject.animations[animID].load();
             animationData = null;

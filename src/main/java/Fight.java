@@ -1910,8 +1910,8 @@ public class Fight {
 						{
 							
 							// If no hero has fallen, the revive skill is refused and the step
-							// stays at 0.
-							if(heroDieInfo[0]==0&&heroDieInfo[1]==0&&heroDieInfo[2]==0)
+							// stays at 0. Empty slots, though marked dead, are no fallen heroes.
+							if(isHeroDead()==false)
 							{
 								skillDes[0]="无法使用";
 								skillDes[1]=null;
@@ -1921,7 +1921,7 @@ public class Fight {
 							{
 								for(int i=0;i<3;i++)
 								{
-									if(heroDieInfo[i]==1)
+									if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==1)
 									{
 										curChooseAttackHeroID=i;
 										System.out.println("curChooseAttackHeroID = "+curChooseAttackHeroID);
@@ -2124,7 +2124,7 @@ public class Fight {
 								curSkillAttackValue[0]=calSkillAttack(herosInFightSceneArray[curHeroID],herosInFightSceneArray[curChooseAttackHeroID],curSkillID);
 								
 								curSkillAttackPerFrame[0]=curSkillAttackValue[0]/heroSkillAttackFrameCount[curHeroID][curSelectSkill];
-								attackBits[0]=calAttackBits(curSkillAttackPerFrame[0]);
+								attackBits[curChooseAttackHeroID]=calAttackBits(curSkillAttackPerFrame[0]);
 								heroSkillAnim[curHeroID][curSelectSkill].SetAnim(heroSkillAnimAction[curHeroID][curSelectSkill]);
 								heroSkillAnim[curHeroID][curSelectSkill].setFrameID(0);
 								heroSkillAnim[curHeroID][curSelectSkill].setXY(heroCoordinate[curChooseAttackHeroID*2], heroCoordinate[curChooseAttackHeroID*2+1]);
@@ -2594,7 +2594,7 @@ public class Fight {
                             
                             if (drawSkillAddHPNumber(g, heroCoordinate[curChooseAttackHeroID * 2] - 20,
                                     heroCoordinate[curChooseAttackHeroID * 2 + 1],
-                                    0, 0)) {
+                                    curChooseAttackHeroID, 0)) {
                                 isHurtAnimOver = true;
                             }
                             if (isHeroAnimOver) {
@@ -3680,11 +3680,11 @@ public class Fight {
 
 						if(msgToolAnim[0].isAttackFrame(msgToolAnim[0].getActionID(), msgToolAnim[0].getFrameID()))
 						{
-							// The revive frame clears the death flag of all three slots, empty
-							// ones included.
+							// The revive frame clears the death flag of every occupied slot; empty
+							// ones stay marked dead.
 							for(i = 0;i < 3;i++)
 							{
-								heroDieInfo[i] = 0;
+								if(herosInFightSceneArray[i] != null)heroDieInfo[i] = 0;
 							}
 							isHurtAnimOver = false;
 							skillHurtNumberCount++;

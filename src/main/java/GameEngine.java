@@ -3708,12 +3708,12 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   }
                   default:
                   {
-                     // For property 0 the level difference must be taken before the property is
-                     // changed.
+                     // For property 0 the value is the number of levels gained, which upLevel
+                     // takes.
                      int subLevel = 0;
                      if (rolePropertyIndex == 0)
                      {
-                        subLevel = rolePropertyValue - objScriptRun.property[0];
+                        subLevel = rolePropertyValue;
                      }
                      objScriptRun.property[rolePropertyIndex] += rolePropertyValue;
                      if (rolePropertyIndex == 0)
@@ -5353,7 +5353,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			{
 				case 1:
 					// dlgSignInformation[1] is the type of the first tag.
-					dlgPrompter = dlgSignInformation[1] == 6;
+					dlgPrompter = signCount > 0 && dlgSignInformation[1] == 6;
 					if (dlgPrompter)
 					{//若第一个标志为提示标志，则改用提示色
 						 startTextColor = 0x75F2DC;
@@ -5920,7 +5920,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         }
         if (shake_time != 0) {
             // Converts milliseconds to 70 ms frames; 1400 ms gives 20.
-            shakeTime = (shake_time * 1000) / 70;
+            shakeTime = shake_time / 70;
         }
     }
 

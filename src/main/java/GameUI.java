@@ -188,7 +188,7 @@ public class GameUI {
     public static final int FONT_COLOR = 0xffffff;
 
     public static final int COLOR_LIST_SELECTED = 0x1d4d5b;
-    private static Hashtable htSignPos;
+    private static Hashtable htSignPos = new Hashtable();
     private static Image imgDialog = null;
     public static Animation buttonDialog = null;
 
@@ -1635,19 +1635,17 @@ public class GameUI {
 			
 		}
 		else if(Key.IsKeyPressed(16384)||Key.IsKeyPressed(4096)){//进行购买(需判断并扣除游戏币)
-			if(XHero.money >= Goods.MSGTOOL_DATA[shopMsgListSelectIndex][1]){//有钱
+			// Item 0 is bought once: bought again, only the message shows and nothing is paid.
+			if(shopMsgListSelectIndex==0 && XHero.heroNoFightSkill){
+				shopMsgShowStr = "已购买";
+				isShowShopMsgStr = true;
+			}
+			else if(XHero.money >= Goods.MSGTOOL_DATA[shopMsgListSelectIndex][1]){//有钱
 				//扣除购买商品的费用
 				XHero.money-=Goods.MSGTOOL_DATA[shopMsgListSelectIndex][1];
 				//设置购买成功文字提示
 				shopMsgShowStr = "购买成功";
 				isShowShopMsgStr = true;
-				
-				// Only the message changes here. The price was already deducted above, and the
-				// switch below still runs.
-				if(shopMsgListSelectIndex==0 && XHero.heroNoFightSkill){
-					shopMsgShowStr = "已购买";
-					isShowShopMsgStr = true;
-				}
 				
 				switch(shopMsgListSelectIndex){
 				case 0:
@@ -2825,7 +2823,7 @@ public class GameUI {
                                                65 + 15 + 11 + 18 / 2 + 19 * i, 0, 0xff0000,
                                                Graphics.BOTTOM | Graphics.LEFT);
                         //显示围绕着文字的出战标志
-                        g.drawRegion(imgGameMenu, 128+123,38,13,13,0,24+94+57,65+15+3+19*i,0);
+                        g.drawRegion(imgGameMenu, 128+123,38,13,13,0,24+98+57,65+15+3+19*i,0);
                     }
                     else
                     {
@@ -3837,6 +3835,7 @@ public class GameUI {
 		g.fillRect(57, 77+48*3, 125, 14);
 
 		// 画出选中的选项
+		g.setColor(5127993);
 		switch(GameEngine.gameMenuSystemIndex){
 		case 0 : g.fillRect(57, 125, 125, 14); break;
 		case 1 : g.fillRect(57, 149, 125, 14); break;

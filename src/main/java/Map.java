@@ -650,6 +650,7 @@ public class Map {
 	private static void initObstruct() {
 		// 无论哪种格式都生成障碍数组，以方便寻路
 		obstruct = new byte[widthByTile][heightByTile];
+		bulletData = new short[widthByTile * heightByTile];
 		if (phyData == null) {
 			return;
 		}
@@ -675,10 +676,9 @@ public class Map {
 					continue;
 				if (j >= heightByTile)
 					break;
-				// Here phyData is read column by column: index = column * heightByTile + row. With
-				// heightByTile 20, cell (2, 3) reads index 43. The tile layers and isCollidedInMap
-				// index row by row instead.
-				int index = i * heightByTile + j;
+				// phyData is read row by row, as the tile layers and isCollidedInMap index it: index =
+				// row * widthByTile + column. With widthByTile 20, cell (2, 3) reads index 62.
+				int index = j * widthByTile + i;
 				// Any nonzero value, including a positive one, marks the cell blocked here.
 				// isCollidedInMap blocks only negative values.
 				if (phyData[index] == 0) {
@@ -953,13 +953,13 @@ public class Map {
 				if (drawObjList[i] >= 4) {
 					yi = GameEngine.objList[drawObjList[i]].baseInfo[9];
 				} else {
-					yi = GameEngine.heros[drawObjList[i]].baseInfo[9];
+					yi = GameEngine.heros[drawObjList[i]] == null ? 0 : GameEngine.heros[drawObjList[i]].baseInfo[9];
 				}
 				int yj;
 				if (drawObjList[j] >= 4) {
 					yj = GameEngine.objList[drawObjList[j]].baseInfo[9];
 				} else {
-					yj = GameEngine.heros[drawObjList[j]].baseInfo[9];
+					yj = GameEngine.heros[drawObjList[j]] == null ? 0 : GameEngine.heros[drawObjList[j]].baseInfo[9];
 				}
 				if (yi > yj) {
 					int temp = drawObjList[j];
@@ -1072,6 +1072,10 @@ public class Map {
 		// dstX 37, dstY 50, 16-pixel cells and widthByTile 20, the result is row 3, column 2,
 		// index 62. An index outside the layer counts as a collision.
 		int index = dstY / cellHeight * widthByTile + dstX / cellWidth;
+		// A map without a physical layer blocks nothing.
+		if (phyData == null) {
+			return false;
+		}
 		if (index < 0 || index >= phyData.length) {
 			return true;
 		}

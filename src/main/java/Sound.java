@@ -143,6 +143,7 @@ public class Sound {
         try{
             if(sounds!=null){
                 for(int i=0 ; i<sounds.length ; i++){
+                    if(sounds[i]!=null)sounds[i].close();
                     sounds[i]=null;
                 }
                 sounds=null;
@@ -176,6 +177,7 @@ public class Sound {
                 sounds[i]= Manager.createPlayer(is , "audio/midi");
                 sounds[i].realize();
                 sounds[i].prefetch();
+                is.close();
                 
                 control[i] = (( Controllable)sounds[i]).getControls();
                 for(int j = 0; j < control[i].length; j++ )
@@ -215,7 +217,7 @@ public class Sound {
             sounds[soundIndex].setLoopCount( -1 );
             // The volume is applied on every start, so a change to volumeLevel takes effect on the
             // next play.
-            volumeControl[soundIndex].setLevel( volumeLevel );
+            if(volumeControl[soundIndex]!=null)volumeControl[soundIndex].setLevel( volumeLevel );
             sounds[soundIndex].start();
         }catch(Exception e){
             e.printStackTrace();

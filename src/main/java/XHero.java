@@ -201,9 +201,12 @@ public class XHero extends XObject {
             case 6:
                 id = hurtID;
             break;
+            default:
+                // Other states look the action up: baseInfo[3] must be 0-4 and baseInfo[14] 0-3,
+                // or the table lookup throws.
+                id = ACTION_ID_MAP[baseInfo[3]][baseInfo[14]];
         }
-        // baseInfo[3] must be 0-5 and baseInfo[14] must be 0-3, or the table lookup throws.
-        super.setAnimationAction(ACTION_ID_MAP[baseInfo[3]][baseInfo[14]]);
+        super.setAnimationAction((short) id);
 
     }
 
@@ -330,18 +333,15 @@ public class XHero extends XObject {
         int skillCount = 0;
         int skillIndex = 0;
         // Two passes are made: count the skills whose column 5 is 1, then fill their ids from
-        // column 0. With a count of 0, curUseableSkill keeps its previous array (or null), and the
-        // fill loop writes nothing.
+        // column 0. With a count of 0, curUseableSkill becomes null, and the fill loop writes
+        // nothing.
         for (int i = 0; i < dToolsData.SKILL_DATA[baseInfo[0]].length; i++)
         {
             if ( dToolsData.SKILL_DATA[baseInfo[0]][i][5] == 1)
                 skillCount++;
         }
 
-        if (skillCount > 0)
-        {
-            curUseableSkill = new int[skillCount];
-        }
+        curUseableSkill = skillCount > 0 ? new int[skillCount] : null;
 
         // 使用偏移，重新调整数组
         for (int i = 0; i < dToolsData.SKILL_DATA[baseInfo[0]].length; i++)

@@ -289,9 +289,8 @@ public abstract class XObject
         int disJ = 0;
         if (vSubHP.size() > 0) {
             // The last entry's offset must be numeric, or parseInt throws NumberFormatException.
-            // The offset is 0 for the first entry and -SF_HEIGHT for every later one; it does not
-            // grow with the count.
-            Integer.parseInt(((String[]) (String[]) vSubHP.elementAt(vSubHP.size() - 1))[1]);
+            // The offset is 0 for the first entry and each later one sits SF_HEIGHT above the last.
+            disJ = Integer.parseInt(((String[]) (String[]) vSubHP.elementAt(vSubHP.size() - 1))[1]);
             disJ -= dConfig.SF_HEIGHT;
         }
         vSubHP.addElement(new String[] {strShow, String.valueOf(disJ)});
@@ -628,9 +627,12 @@ public abstract class XObject
                         setFlag(FL_VISIBLE);
                     }
                     if ( (flags & FLAG_FLIP_X) == FLAG_FLIP_X) {
-                        // This only ever turns the object right. A key frame without the bit
-                        // leaves the direction as it was.
+                        // The bit turns the object right; a key frame without it turns an object
+                        // facing right back left, and leaves any other direction as it was.
                         setDirection(ACT_MOVE_RIGHT);
+                    }
+                    else if (baseInfo[INFO_OBJ_DIR] == ACT_MOVE_RIGHT) {
+                        setDirection(ACT_MOVE_LEFT);
                     }
                     // The kickoff bit ends this object's timeline before position, action or
                     // dialog are applied.

@@ -119,6 +119,11 @@ public class GameMenuTest {
 		Game.press(Game.FIRE);
 		assertEquals(20000 - Goods.MSGTOOL_DATA[2][1], XHero.money);
 		assertEquals(2, hero.property[0]);
+		// 行云身法 (item 0) is bought once: bought again, nothing is paid
+		XHero.heroNoFightSkill = true;
+		Game.press(Game.UP, 2);
+		Game.press(Game.FIRE);
+		assertEquals(20000 - Goods.MSGTOOL_DATA[2][1], XHero.money);
 		back();
 
 		Game.press(Game.SOFT_RIGHT);

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.media.Player;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -41,6 +43,12 @@ public class MainMenuTest {
 		Game.press(Game.SOFT_LEFT);
 		Game.waitState(2);
 		assertTrue(GameEngine.isPlayMusic);
+
+		// a level's music replaces these players, which are closed first
+		Player menuMusic = Sound.sounds[0];
+		Sound.loadSound(44);
+		assertEquals(Player.CLOSED, menuMusic.getState());
+		assertEquals("audio/midi", Sound.sounds[0].getContentType());
 	}
 
 	@Test

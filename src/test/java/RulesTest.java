@@ -13,8 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Rules the jobs rest on that need no running game: key bits, the script interpreter (trigger,
- * conditions and comparison operators, conduct parameters), goods counts and skill damage.
+ * Rules the jobs rest on that need no running game: key bits, animation timing and the hero's
+ * actions, the script interpreter (trigger, conditions and comparison operators, conduct
+ * parameters), goods counts and skill damage.
  */
 public class RulesTest {
 
@@ -57,6 +58,46 @@ public class RulesTest {
 		Key.UpdateKey();
 		assertTrue(Key.IsKeyPressed(16384));
 		Key.InitKey();
+	}
+
+	// ---- animations ----
+
+	/** An animation whose sprite has no image, frames or animations (tools/make_data.py's layout). */
+	static Animation animation() {
+		Animation.animationData = b(0, 0, 0, 0).h(0, 0, 0).get();
+		Animation a = new Animation();
+		a.load();
+		Animation.animationData = null;
+		return a;
+	}
+
+	@Test
+	public void aSequenceEntryLastsItsDurationWhetherItsFlagBitIsSetOrNot() {
+		Animation a = animation();
+		a.actionSequenceCounts = new short[] { 2 };
+		a.actionSequenceOffset = new short[] { 0, 4 };
+		// entry 0: 2 ticks with the flag (bit 15) set; entry 1: 1 tick
+		a.sequenceDatas = new short[] { (short) (0x8000 | 2 << 11), 0, 1 << 11, 0 };
+		short[] controller = { 0, 0 };
+		a.updateActionSquenceController((short) 0, controller);
+		assertEquals(0, controller[0]);
+		a.updateActionSquenceController((short) 0, controller);
+		assertEquals(1, controller[0]);
+	}
+
+	@Test
+	public void theHeroAttacksAndIsHurtWithItsOwnActionsAndWalksByTheTable() {
+		XObject.animations = new Animation[] { animation() };
+		XHero hero = new XHero();
+		hero.baseInfo = new short[15];// animation 0, facing left
+		hero.attackID = XHero.ATTACK_COMMON_1;
+		hero.setState((short) 5);
+		assertEquals(XHero.ATTACK_COMMON_1, hero.baseInfo[7]);
+		hero.hurtID = 9;
+		hero.setState((short) 6);
+		assertEquals(9, hero.baseInfo[7]);
+		hero.setState((short) 1);
+		assertEquals(XHero.ACTION_ID_MAP[1][0], hero.baseInfo[7]);
 	}
 
 	// ---- script interpreter ----
@@ -196,10 +237,14 @@ public class RulesTest {
 
 	/** Runs the conducts as the game loop does in state 8 (doScriptRun), starting from state 4. */
 	static void run(byte[] conducts) throws Exception {
+		run(npc(0, 0, null, null), conducts);
+	}
+
+	/** The same, for a script of the given object. */
+	static void run(XObject owner, byte[] conducts) throws Exception {
 		GameEngine.gameState = 4;
-		XNPC npc = npc(0, 0, null, null);
-		npc.isInScriptRunning = true;
-		GameEngine.setScriptRun(npc, conducts);
+		owner.isInScriptRunning = true;
+		GameEngine.setScriptRun(owner, conducts);
 		Method doScriptRun = GameEngine.class.getDeclaredMethod("doScriptRun", new Class[0]);
 		doScriptRun.setAccessible(true);
 		doScriptRun.invoke(null, new Object[0]);
@@ -252,6 +297,24 @@ public class RulesTest {
 		assertEquals(3, GameEngine.obtainGoodsV.size());
 		assertEquals(9, GameEngine.gameState);
 		GameEngine.obtainGoodsV.removeAllElements();
+	}
+
+	@Test
+	public void aScriptRaisesItsHerosLevelWithTheStatsOfTheLevelsGained() throws Exception {
+		XHero hero = new XHero();
+		hero.baseInfo = new short[15];// role 0
+		hero.property = new short[24];
+		hero.property[0] = 3;
+		hero.property[2] = 100;
+		run(hero, b(1).b(0x06).h(0, 2).b(1).get());// its own property 0 (level) + 2
+		assertEquals(5, hero.property[0]);
+		assertEquals(100 + (int) (45.35 * 2), hero.property[2]);
+	}
+
+	@Test
+	public void theScreenShakesForTheGivenMilliseconds() throws Exception {
+		run(b(1).b(0x10).h(3, 1400).get());// system variable 3: the shake's time
+		assertEquals(1400 / 70, Game.getInt(GameEngine.class, "shakeTime"));
 	}
 
 	// ---- goods ----
