@@ -4443,7 +4443,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             // The stored length excludes the two header bytes, the trigger type and the condition
             // count, which scanScript and checkCondition read at indices 0 and 1.
             conditionUnits = new byte[length + 2];
-            dis.read(conditionUnits);
+            dis.readFully(conditionUnits);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4457,7 +4457,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             // The stored length excludes the leading conduct-count byte that setScriptRun reads
             // first.
             conductUnits = new byte[length + 1];
-            dis.read(conductUnits);
+            dis.readFully(conductUnits);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4929,7 +4929,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                     // Each keyframe is 9 bytes, so 4 keyframes take 36 bytes.
                     int len = keyframes_count * 9;//9列，每列一字节
                     m_trailers[trailer_id][timeline_id] = new byte[len];
-                    dis.read(m_trailers[trailer_id][timeline_id]); 
+                    dis.readFully(m_trailers[trailer_id][timeline_id]); 
                 }
             }
             // -1 means no trailer is playing.

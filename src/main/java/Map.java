@@ -393,7 +393,7 @@ public class Map {
 					if (i > 0) {
 						imgData = new byte[groundTileOffset[i] - groundTileOffset[i - 1]];
 						if (i - 1 == imgGroundIndex[idxImgGroundIndex]) {
-							dis.read(imgData);
+							dis.readFully(imgData);
 							imgGroundMap[i - 1] = Image.createImage(imgData, 0, imgData.length);
 							idxImgGroundIndex++;
 						} else {
@@ -429,7 +429,7 @@ public class Map {
 					if (i > 0) {
 						imgData = new byte[buildTileOffset[i] - buildTileOffset[i - 1]];
 						if (i - 1 == imgBuildIndex[idxImgBuildIndex]) {
-							dis.read(imgData);
+							dis.readFully(imgData);
 							imgBuildMap[i - 1] = Image.createImage(imgData, 0, imgData.length);
 							idxImgBuildIndex++;
 						} else {
@@ -463,7 +463,7 @@ public class Map {
 					if (i > 0) {
 						imgData = new byte[coverTileOffset[i] - coverTileOffset[i - 1]];
 						if (i - 1 == imgCoverIndex[idxImgCoverIndex]) {
-							dis.read(imgData);
+							dis.readFully(imgData);
 							imgCoverMap[i - 1] = Image.createImage(imgData, 0, imgData.length);
 							idxImgCoverIndex++;
 						} else {
@@ -638,7 +638,7 @@ public class Map {
 				phyData = new byte[widthByTile * heightByTile];
 				// The physical layer in this format is read as one block of widthByTile *
 				// heightByTile bytes.
-				dis.read(phyData);
+				dis.readFully(phyData);
 			}
 
 			doFirstCoverIndex();
