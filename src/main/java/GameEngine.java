@@ -15,17 +15,6 @@ import javax.microedition.lcdui.Displayable;
  * shared by every instance and lasts as long as the class stays loaded. Anything that must start
  * fresh for a new game has to be reset explicitly.
  */
-/**
- * The game canvas keeps all its state in static fields. Each game state has its own init, exit, do
- * and draw methods, and the current one is chosen by gameState.
- */
-// Saving and loading game state to and from record data, and the script-driven shop and
-// view-spot routines.
-// Members used here but declared elsewhere in the class:
-//   public static void setState(byte newState)
-//   private static void adjustCameraXY()
-//   private static void adjustCameraXY(int cX, int cY)
-//   public static void drawMap(Graphics g)
 public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     public static GameMIDlet midlet;
     public static Thread t;
