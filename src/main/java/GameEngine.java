@@ -725,11 +725,11 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 
 		// On an emulator the game enters state 24, which only offers to quit.
 		if (GameMIDlet.checkEmulator()) {
-			setState((byte) 24);
+			setState(GST_EMULATOR);
 		} else {
 			// gameState is still its default 0 here, so setState first runs exitLogo, which does
 			// nothing.
-			setState((byte) 0);
+			setState(GST_LOGO);
 
 		}
 
@@ -823,55 +823,55 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 	private static void tick() {
 		// gameTime counts frames only in these states. States 5 and 10 are counted even though
 		// tick has no handler for them.
-		if (gameState == 4 || gameState == 5
-				|| gameState == 8 || gameState == 9
-				|| gameState == 10 || gameState == 0) {
+		if (gameState == GST_GAME_RUN || gameState == GST_GAME_OVER
+				|| gameState == GST_SCRIPT_RUN || gameState == GST_SCRIPT_DIALOG
+				|| gameState == GST_SCRIPT_SHOPPING || gameState == GST_LOGO) {
 			gameTime++;
 		}
 		switch (gameState) {
-		case 24:
+		case GST_EMULATOR:
 			doEmulator();
 			break;
-		case 0:
+		case GST_LOGO:
 			doLogo();
 			break;
-		case 2:
+		case GST_MAIN_MENU:
 			doMainMenu();
 			break;
-		case 3:
+		case GST_GAME_LOAD:
 			doGameLoad();
 			break;
-		case 4:
+		case GST_GAME_RUN:
 			doGameRun();
 			break;
-		case 7:
+		case GST_GAME_MENU:
 			doGameMenu();
 			break;
-		case 23:
+		case GST_GAME_MENU_SYSTEM:
 			doGameMenuSystem();
 			break;
-		case 8:
+		case GST_SCRIPT_RUN:
 			doScriptRun();
 			break;
-		case 9:
+		case GST_SCRIPT_DIALOG:
 			doScriptDialog();
 			break;
-		case 11:
+		case GST_SCRIPT_VIEW_SPOT:
 			doScriptViewSpot();
 			break;
-		case 12:
+		case GST_SCRIPT_FIGHT:
 			doScriptFight();
 			break;
-		case 19:
+		case GST_SCRIPT_SHOP_GOODS:
 			doScriptShopGoods();
 			break;
-		case 20:
+		case GST_SCRIPT_SHOP_EQUIP:
 			doScriptShopEquip();
 			break;
-		case 21:
+		case GST_SCRIPT_SHOP_PET:
 			doScriptShopPet();
 			break;
-		case 22:
+		case GST_SCRIPT_SELL:
 			doScriptSell();
 			break;
 		default:
@@ -898,49 +898,49 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		cls(g, 0);
 		g.setFont(dConfig.F_SMALL);
 		switch (gameState) {
-		case 24:
+		case GST_EMULATOR:
 			drawEmulator(g);
 			break;
-		case 0:
+		case GST_LOGO:
 			drawLogo(g);
 			break;
-		case 2:
+		case GST_MAIN_MENU:
 			drawMainMenu(g);
 			break;
-		case 3:
+		case GST_GAME_LOAD:
 			drawGameLoad(g);
 			break;
-		case 4:
+		case GST_GAME_RUN:
 			drawGameRun(g);
 			break;
-		case 7:
+		case GST_GAME_MENU:
 			drawGameMenu(g);
 			break;
-		case 23:
+		case GST_GAME_MENU_SYSTEM:
 			drawGameMenuSystem(g);
 			break;
-		case 8:
+		case GST_SCRIPT_RUN:
 			drawScriptRun(g);
 			break;
-		case 9:
+		case GST_SCRIPT_DIALOG:
 			drawScriptDialog(g);
 			break;
-		case 11:
+		case GST_SCRIPT_VIEW_SPOT:
 			drawScriptViewSpot(g);
 			break;
-		case 12:
+		case GST_SCRIPT_FIGHT:
 			drawScriptFight(g);
 			break;
-		case 19:
+		case GST_SCRIPT_SHOP_GOODS:
 			drawScriptShopGoods(g);
 			break;
-		case 20:
+		case GST_SCRIPT_SHOP_EQUIP:
 			drawScriptShopEquip(g);
 			break;
-		case 21:
+		case GST_SCRIPT_SHOP_PET:
 			drawScriptShopPet(g);
 			break;
-		case 22:
+		case GST_SCRIPT_SELL:
 			drawScriptSell(g);
 			break;
 
@@ -956,31 +956,31 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		// The exit handler for the old state runs before the init of the new one. States 19 to 24
 		// have no exit handler here.
 		switch (preState) {
-		case 0:
+		case GST_LOGO:
 			exitLogo();
 			break;
-		case 2:
+		case GST_MAIN_MENU:
 			exitMainMenu();
 			break;
-		case 3:
+		case GST_GAME_LOAD:
 			exitGameLoad();
 			break;
-		case 4:
+		case GST_GAME_RUN:
 			exitGameRun();
 			break;
-		case 7:
+		case GST_GAME_MENU:
 			exitGameMenu();
 			break;
-		case 8:
+		case GST_SCRIPT_RUN:
 			exitScriptRun();
 			break;
-		case 9:
+		case GST_SCRIPT_DIALOG:
 			exitScriptDialog();
 			break;
-		case 11:
+		case GST_SCRIPT_VIEW_SPOT:
 			exitScriptViewSpot();
 			break;
-		case 12:
+		case GST_SCRIPT_FIGHT:
 			exitScriptFight();
 			break;
 		default:
@@ -988,43 +988,43 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		}
 		nextState = state;
 		switch (nextState) {
-		case 0:
+		case GST_LOGO:
 			initLogo();
 			break;
-		case 2:
+		case GST_MAIN_MENU:
 			initMainMenu();
 			break;
-		case 3:
+		case GST_GAME_LOAD:
 			initGameLoad();
 			break;
-		case 4:
+		case GST_GAME_RUN:
 			initGameRun();
 			break;
-		case 7:
+		case GST_GAME_MENU:
 			initGameMenu();
 			break;
-		case 23:
+		case GST_GAME_MENU_SYSTEM:
 			initGameMenuSystem();
 			break;
-		case 8:
+		case GST_SCRIPT_RUN:
 			initScriptRun();
 			break;
-		case 9:
+		case GST_SCRIPT_DIALOG:
 			initScriptDialog();
 			break;
-		case 11:
+		case GST_SCRIPT_VIEW_SPOT:
 			initScriptViewSpot();
 			break;
-		case 12:
+		case GST_SCRIPT_FIGHT:
 			initScriptFight();
 			break;
-		case 19:
+		case GST_SCRIPT_SHOP_GOODS:
 			initScriptShopGoods();
 			break;
-		case 20:
+		case GST_SCRIPT_SHOP_EQUIP:
 			initScriptShopEquip();
 			break;
-		case 21:
+		case GST_SCRIPT_SHOP_PET:
 			initScriptShopPet();
 			break;
 		default:
@@ -1067,10 +1067,10 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			// to state 2.
 			isPlayMusic = true;
 			Sound.playSound(0);
-			setState((byte) 2);
+			setState(GST_MAIN_MENU);
 		} else if (Key.IsKeyPressed(8192)) {
 			isPlayMusic = false;
-			setState((byte) 2);
+			setState(GST_MAIN_MENU);
 		}
 	}
 
@@ -1191,7 +1191,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                         case 0: {
                             // 新游戏
                             initNewGame();
-                            setState((byte) 3);
+                            setState(GST_GAME_LOAD);
                             break;
                         }
 
@@ -1484,7 +1484,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         if (isShowDialogInTrailer) {
             // Returning here skips the trailer, the camera, random fights and menu keys for this
             // frame, so nothing else changes before state 9 takes over.
-            setState((byte) 9);
+            setState(GST_SCRIPT_DIALOG);
             return;
         }
 
@@ -1518,14 +1518,14 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             // These are two independent checks. If keys 4096 and 8192 are both pressed in one
             // frame, setState(7) runs first and setState(23) is the one that stays.
             if (Key.IsKeyPressed(4096)) {
-                setState((byte) 7);
+                setState(GST_GAME_MENU);
             }
         }
 
         // 在非剧情中，按键切换到系统菜单状态
         if (m_currentTrailerIndex == -1) {
             if (Key.IsKeyPressed(8192)) {
-                setState((byte) 23);
+                setState(GST_GAME_MENU_SYSTEM);
             }
         }
     }
@@ -1671,7 +1671,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                         }
 
                         // 转入战斗中
-                        setState((byte) 12);
+                        setState(GST_SCRIPT_FIGHT);
                         fight = new Fight(fightArray[0], fightArray[1], fightArray[2]);
 
                         // 初始化变量并退出
@@ -1758,7 +1758,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                     switch (gameMenuSystemIndex) {
                         case 0: {
                             // 继续游戏
-                            setState((byte) 4);
+                            setState(GST_GAME_RUN);
                             break;
                         }
 
@@ -1790,7 +1790,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                     }
                 } else if (Key.IsKeyPressed(8192)) {
                     // 继续游戏
-                    setState((byte) 4);
+                    setState(GST_GAME_RUN);
                 }
                 break;
             }
@@ -1879,7 +1879,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
      */
     public static void doBackMainMenu() {
         splashStep = 5;
-        gameState = 2;
+        gameState = GST_MAIN_MENU;
 
         // 销毁地图资源
         Map.destroy();
@@ -2571,7 +2571,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		// A distance below 1 means the point sits exactly on the target; only then does the state
 		// switch to 8.
 		if (Math.abs(curVX - (vsDstX)) + Math.abs(curVY - (vsDstY)) < 1) {
-			setState((byte) 8);
+			setState(GST_SCRIPT_RUN);
 		}
 	}
 
@@ -2711,22 +2711,22 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			for (int i = 0; i < toolVar.length; i++) {
 				toolVar[i] = 0;
 			}
-			setState((byte) 4);
+			setState(GST_GAME_RUN);
 			break;
 		case 1:
 			doLoad();
 			initObjectScript(heros[0]);
 			curHero = heros[0];
-			setState((byte) 4);
+			setState(GST_GAME_RUN);
 			break;
 		case 2:
 			curHero = heros[0];
 			curHero.setXY((short) nextHeroX, (short) nextHeroY);
 			curHero.setDirection((short) nextHeroDir);
 			if (isScript) {
-				setState((byte) 8);
+				setState(GST_SCRIPT_RUN);
 			} else {
-				setState((byte) 4);
+				setState(GST_GAME_RUN);
 			}
 			break;
 		}
@@ -3057,7 +3057,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		// IDs.
 		oldLevelID = curLevelID;
 		curLevelID = newLevel;
-		setState((byte) 3);
+		setState(GST_GAME_LOAD);
 	}
 
 	public static void quitApp() {
@@ -3314,7 +3314,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					}
 					// State 8 set by this actor ends the pass; the next actor is saved, or -1
 					// after the last one, so the following call starts over.
-					if (8 == GameEngine.gameState) {
+					if (GST_SCRIPT_RUN == GameEngine.gameState) {
 						//记下下一个要处理的对象，下次从这里继续
 						if (i >= pActorShell - 1) {
 							curScriptObjectShellID = -1;
@@ -3346,7 +3346,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		//检查主角的状态决定游戏是否结束
 		if (curHero.checkFlag(0x100)) {
 			systemFlag |= 0x20;
-			GameEngine.setState((byte) 5);
+			GameEngine.setState(GST_GAME_OVER);
 		}
 	}
 
@@ -3584,7 +3584,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   // scrolls to 5 * 16 + 8 = 88.
                   vsDstX = -x * Map.cellWidth + (Map.cellWidth >> 1);
                   vsDstY = -y * Map.cellHeight + (Map.cellHeight >> 1);
-                  setState((byte) 11);
+                  setState(GST_SCRIPT_VIEW_SPOT);
                   return false;
                }
                // (0, -1) scrolls to the object's baseInfo[8] and baseInfo[9]. With no object the
@@ -3595,7 +3595,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   {
                      vsDstX = obj.baseInfo[8];
                      vsDstY = obj.baseInfo[9];
-                     setState((byte) 11);
+                     setState(GST_SCRIPT_VIEW_SPOT);
                      return false;
                   }
                   continue;
@@ -3765,7 +3765,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      break;
                }
                objScriptRun.isInScriptRunning = false;
-               gameState = 9;
+               gameState = GST_SCRIPT_DIALOG;
                continue;
             }
             case 10:
@@ -3804,7 +3804,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   dlgTextID = (short) readConductParam(conductID, 1);
                }
                objScriptRun.isInScriptRunning = false;
-               setState((byte) 9);
+               setState(GST_SCRIPT_DIALOG);
                return false;
             case 11:
             {
@@ -3885,7 +3885,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      // Opens state 10 without clearing isInScriptRunning, unlike the shop states
                      // 19, 20 and 21 below.
                      shopID = (byte) newValue;
-                     setState((byte) 10);
+                     setState(GST_SCRIPT_SHOPPING);
                      return false;
                   case 9:
                      objScriptRun.setFaceInfo(newValue);
@@ -3959,17 +3959,17 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   case 56:
                      objScriptRun.isInScriptRunning = false;
                      shopID = (byte) newValue;
-                     setState((byte) 19);
+                     setState(GST_SCRIPT_SHOP_GOODS);
                      return false;
                   case 57:
                      objScriptRun.isInScriptRunning = false;
                      shopID = (byte) newValue;
-                     setState((byte) 20);
+                     setState(GST_SCRIPT_SHOP_EQUIP);
                      return false;
                   case 59:
                      objScriptRun.isInScriptRunning = false;
                      shopID = (byte) newValue;
-                     setState((byte) 21);
+                     setState(GST_SCRIPT_SHOP_PET);
                      return false;
                   default:
                      continue;
@@ -4031,7 +4031,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      break;
                }
                // The state is switched to 12 before the Fight object is created.
-               setState((byte) 12);
+               setState(GST_SCRIPT_FIGHT);
                fight = new Fight(actorId1, actorId2, actorId3);
                return false;
             }
@@ -4090,7 +4090,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                            .append(dToolsData.DRUG_NAME_DESCRIPTION[id][0]).append("\u00d7").append(count)
                            .toString()));
                      objScriptRun.isInScriptRunning = false;
-                     gameState = 9;
+                     gameState = GST_SCRIPT_DIALOG;
                      continue;
                   case 1:
                      id = readConductParam(conductID, 1);
@@ -4106,7 +4106,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                            .append(dToolsData.WEAPON_EQUIP_NAME_DESCRIPTION[id][0]).append("\u00d7")
                            .append(count).toString()));
                      objScriptRun.isInScriptRunning = false;
-                     gameState = 9;
+                     gameState = GST_SCRIPT_DIALOG;
                      continue;
                   case 2:
                      id = readConductParam(conductID, 1);
@@ -4122,7 +4122,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                            .append(dToolsData.MATERIAL_NAME_DESCRIPTION[id][0]).append("\u00d7")
                            .append(count).toString()));
                      objScriptRun.isInScriptRunning = false;
-                     gameState = 9;
+                     gameState = GST_SCRIPT_DIALOG;
                      continue;
                   case 3:
                      // The money reward has one parameter after the type, not two.
@@ -4137,7 +4137,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      obtainGoodsV.addElement(new String(new StringBuffer()
                            .append("\u5f97\u5230\u91d1\u94b1\uff1a\u00d7").append(count).toString()));
                      objScriptRun.isInScriptRunning = false;
-                     gameState = 9;
+                     gameState = GST_SCRIPT_DIALOG;
                      continue;
                   default:
                      continue;
@@ -4220,7 +4220,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             }
             case 29:
                objScriptRun.isInScriptRunning = false;
-               setState((byte) 7);
+               setState(GST_GAME_MENU);
                return false;
             case 30:
                doBackMainMenu();
@@ -4289,7 +4289,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                dlgType = 0;
                objScriptRun.isInScriptRunning = false;
-               setState((byte) 9);
+               setState(GST_SCRIPT_DIALOG);
                return false;
             }
             case 35:
@@ -4814,7 +4814,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         // The first byte of the conduct array is the number of conducts. Parameters follow from
         // index 1.
         conductCount=curScriptConduct[conductIndex++];
-        setState((byte) 8);
+        setState(GST_SCRIPT_RUN);
     }
 
     private static int readConditionParam(XObject objScaner,int conditionID,int i){
@@ -5429,12 +5429,12 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					{
 						dlgForceCount = 0;
 						isShowDialogInTrailer = false;
-						setState((byte) 4);
+						setState(GST_GAME_RUN);
 					}
 					if (Key.IsKeyPressed(16384)){
 						dlgForceCount = 0;
 						isShowDialogInTrailer = false;
-						setState((byte) 4);
+						setState(GST_GAME_RUN);
 					}
 				}
 				break;
@@ -5483,7 +5483,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 						if (pullPosY > 20)
 						{
 							blackScreenCounter = 0;
-							setState((byte) 4);
+							setState(GST_GAME_RUN);
 						}
 					}
 				} 
@@ -5507,7 +5507,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 						if (pullPosY > 20)
 						{
 							blackScreenCounter = 0;
-							setState((byte) 4);
+							setState(GST_GAME_RUN);
 						}
 					}
 				}
@@ -5538,7 +5538,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					if (pullPosY > 20)
 					{
 						blackScreenCounter = 0;
-						setState((byte) 4);
+						setState(GST_GAME_RUN);
 					}
 				}
 				break;
@@ -5562,7 +5562,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					if (pullPosY > 20)
 					{
 						blackScreenCounter = 0;
-						setState((byte) 4);
+						setState(GST_GAME_RUN);
 						
 						/** 付费页面的激活 */
 						if (dGame.gameVersion == 2)
@@ -5593,7 +5593,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 				{
 					dlgForceCount = 0;
 					isShowDialogInTrailer = false;
-					setState((byte) 4);
+					setState(GST_GAME_RUN);
 				}
 				break;
 			default:
@@ -5609,7 +5609,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			if (curEndIndex == dlgShowText.length())
 			{//文字已全部显示则结束对话
 				isShowDialogInTrailer = false;
-				setState((byte) 4);
+				setState(GST_GAME_RUN);
 			}
 			else
 			{//否则显示下一段
