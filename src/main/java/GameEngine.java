@@ -181,8 +181,8 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
      * These memory load types share the values 0 and 1 with LOAD_TYPE_NEW_GAME and
      * LOAD_TYPE_CONTINUE_GAME. A bare value therefore does not say which group it came from.
      */
-    public static final byte LOAD_TYPE_LOW_MOMERY = 0;
-    public static final byte LOAD_TYPE_HUGE_MOMERY = 1;
+    public static final byte LOAD_TYPE_LOW_MEMORY = 0;
+    public static final byte LOAD_TYPE_HUGE_MEMORY = 1;
     private static Image cloudImg;
     private static int cloudX1, cloudX2, cloudX3;
     private static int cloudY1, cloudY2, cloudY3;
@@ -318,7 +318,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     public static final byte CDT_SetAddCommonTalkItem = 0x0A;
     public static final byte CDT_SetAddMapObjectItem = 0x0B;
     public static final byte CDT_SetDeleteMapObjectItem = 0x0C;
-    public static final byte CDT_SetObjectEnalbeItem = 0x0D;
+    public static final byte CDT_SetObjectEnableItem = 0x0D;
     public static final byte CDT_SetSystemStateItem = 0x0E;
     public static final byte CDT_SetQuestItem = 0x0F;
     public static final byte CDT_SetConditionSystemValueItem = 0x10;
@@ -329,7 +329,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     public static final byte CDT_SetFightTeam = 0x15;
     public static final byte CDT_SetAddMaterial = 0x16;
     public static final byte CDT_SetPreciousBoxDetail = 0x17;
-    public static final byte CDT_SetOBJVisibal = 0x18;
+    public static final byte CDT_SetOBJVisible = 0x18;
     public static final byte CDT_SetOBJLogic = 0x19;
     public static final byte CDT_SetAddMoney = 0x1A;
     public static final byte CDT_SetWorldMapValidity = 0x1B;
@@ -375,12 +375,12 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     private static byte[][][] scriptCommonConditions;
     private static byte[][][] scriptCommonConducts;
     private static short dialogCommonTextCount;
-    private static String[] dailogCommonText;
+    private static String[] dialogCommonText;
     private static short scriptLevelCount;
     private static byte[][][] scriptLevelConditions;
     private static byte[][][] scriptLevelConducts;
-    private static short dialogLeveTextlCount;
-    public static String[] dailogLevelText;
+    private static short dialogLevelTextCount;
+    public static String[] dialogLevelText;
 	private static int curScriptObjectShellID = -1;
     private static int runScriptPauseTimer;
     private static int runScriptPauseTimerAlphaValue;
@@ -423,7 +423,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     private static final int DLG_TYPE_COMMON = 0x00;
     private static final int DLG_TYPE_FORCE_PROMPT = 0x01;
     private static final int DLG_TYPE_OPTION_MENU = 0x02;
-    private static final int DLG_TYPE_BLACK_SREEN = 0x03;
+    private static final int DLG_TYPE_BLACK_SCREEN = 0x03;
     private static final int DLG_TYPE_CG = 0x04;
     private static final int DLG_TYPE_POEM = 0x05;
     private static final int DLG_TYPE_OBTAIN = 0x06;
@@ -1918,8 +1918,8 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         scriptCommonConducts = null;
         scriptLevelConditions = null;
         scriptLevelConducts = null;
-        dailogCommonText = null;
-        dailogLevelText = null;
+        dialogCommonText = null;
+        dialogLevelText = null;
 
         // 销毁其他
         curScriptObjectShellID = -1;
@@ -2166,9 +2166,9 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		//武器
 		int equipDataLength = 0;
 		//原料
-		int materialDateLength = 0;
+		int materialDataLength = 0;
 		//宠物
-		int petDateLength = 0;
+		int petDataLength = 0;
 		//任务与系统变量
 		int taskDataLength = 0;
 		for (int i = 0; i < objList.length; i++) {
@@ -2199,15 +2199,15 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		}
 		//读取材料
 		for (int i = 0; i < dToolsData.MATERIAL_DATA.length; i++) {
-			materialDateLength++;
+			materialDataLength++;
 		}
 		//读取宠物
 		for (int i = 0; i < Goods.PET_DATA.length; i++) {
-			petDateLength++;
+			petDataLength++;
 		}
 		//读取宠物
 		for (int i = 0; i < Goods.PET_DATA.length; i++) {
-			petDateLength++;
+			petDataLength++;
 		}
 		//这里是变量与任务
 		taskDataLength = taskDataLength + systemVariates.length;
@@ -2225,7 +2225,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		 */
 
 		allData = new byte[75 + (herosDataLength * 2) + (herosSkillDataLength * 2) + (otherObjDataLength * 2) + (drugDataLength * 2)
-				+ (equipDataLength * 2) + (materialDateLength * 2) + (petDateLength * 2) + (taskDataLength * 2)];
+				+ (equipDataLength * 2) + (materialDataLength * 2) + (petDataLength * 2) + (taskDataLength * 2)];
 		//关卡
 		allData[0] = curLevelID;
 		//首次战斗
@@ -2980,8 +2980,8 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			scriptCommonConducts = null;
 			scriptLevelConditions = null;
 			scriptLevelConducts = null;
-			dailogCommonText = null;
-			dailogLevelText = null;
+			dialogCommonText = null;
+			dialogLevelText = null;
 			curScriptObjectShellID = -1;
 		}
 	}
@@ -3913,7 +3913,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      systemVariates[sysVarIndex] = (short) newValue;
                      continue;
                   case 41:
-                     setEffectFalledRain(newValue);
+                     setEffectFallenRain(newValue);
                      continue;
                   case 42:
                      setStopRain();
@@ -4455,7 +4455,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 
     private static void readDialogText(DataInputStream dis, int newLevel) {
         try {
-            boolean isDialogCommonLoaded = dailogCommonText != null;
+            boolean isDialogCommonLoaded = dialogCommonText != null;
             int segmentCount = dis.readShort();
             int[] offset = new int[segmentCount + 1];
             for (int i = 0; i < offset.length; i++) {
@@ -4466,30 +4466,30 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                 // table.
                 dis.skip(offset[newLevel]);
                 int dtCount = dis.readShort();
-                dailogLevelText = new String[dtCount];
+                dialogLevelText = new String[dtCount];
                 for (int i = 0; i < dtCount; i++) {
                     String str = dis.readUTF();
-                    dailogLevelText[i] = str;
+                    dialogLevelText[i] = str;
                 }
-                dialogLeveTextlCount = (short)dtCount;
+                dialogLevelTextCount = (short)dtCount;
             } else {                
                 int dtCount = dis.readShort();
-                dailogCommonText = new String[dtCount];
+                dialogCommonText = new String[dtCount];
                 for (int i = 0; i < dtCount; i++) {
                     String str = dis.readUTF();
-                    dailogCommonText[i] = str;
+                    dialogCommonText[i] = str;
                 }
                 dialogCommonTextCount = (short)dtCount;
                 // The common dialog block ends at offset[1], so only the gap to the level block is
                 // skipped.
                 dis.skip(offset[newLevel] - offset[1]);
                 dtCount = dis.readShort();
-                dailogLevelText = new String[dtCount];
+                dialogLevelText = new String[dtCount];
                 for (int i = 0; i < dtCount; i++) {
                     String str = dis.readUTF();
-                    dailogLevelText[i] = str;
+                    dialogLevelText[i] = str;
                 }
-                dialogLeveTextlCount = (short)dtCount;
+                dialogLevelTextCount = (short)dtCount;
             }
             // Leaves the stream at the end of the dialog section.
             dis.skip(offset[segmentCount] - offset[newLevel + 1]);
@@ -5046,7 +5046,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		// hero keep their states.
 		if (isShowDialogInTrailer) 
 		{
-			dlgSrcText = dailogLevelText[dlgTextID];
+			dlgSrcText = dialogLevelText[dlgTextID];
 		}
 		else
 		{
@@ -5059,9 +5059,9 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			short scriptID = objScriptRun.baseInfo[5];
 			// Script ids below scriptCommonCount read from the common text table.
 			if (scriptID < scriptCommonCount)
-				dlgSrcText = dailogCommonText[dlgTextID];
+				dlgSrcText = dialogCommonText[dlgTextID];
 			else
-				dlgSrcText = dailogLevelText[dlgTextID];
+				dlgSrcText = dialogLevelText[dlgTextID];
 		}
 
 		StringBuffer sb = new StringBuffer(dlgSrcText);
@@ -5937,7 +5937,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         systemFlag &= ~0x1000;
     }
 
-    private static final void setEffectFalledRain(int value) {
+    private static final void setEffectFallenRain(int value) {
         Tools.currentRainType = value;
         Tools.initRain();
         systemFlag |= 0x40;

@@ -428,7 +428,7 @@ public abstract class XObject
         // GameEngine.dlgHeadActionID with one entry per rendered line. headPos gets 0 for an [l..]
         // speaker, 1 for [r..] and 2 for a [p..] block. The action id is the number after the last
         // '=' before the tag's ']', so "[l=3]" gives 3.
-        String dlgSrcText = GameEngine.dailogLevelText[dlgTextID];
+        String dlgSrcText = GameEngine.dialogLevelText[dlgTextID];
         StringBuffer sb = new StringBuffer(dlgSrcText);
         StringBuffer tempSB = new StringBuffer(dlgSrcText);
         Vector signVector = new Vector();

@@ -21,8 +21,8 @@ public class TalkTest {
 		assertEquals("too far from the elder", 4, GameEngine.gameState);
 
 		Game.walk(Game.UP);
-		String text = GameEngine.dailogLevelText[0];
-		GameEngine.dailogLevelText[0] = text + text.substring(text.indexOf(']') + 1); // two pages
+		String text = GameEngine.dialogLevelText[0];
+		GameEngine.dialogLevelText[0] = text + text.substring(text.indexOf(']') + 1); // two pages
 		Game.press(Game.FIRE);
 		Game.waitState(9);
 		int[] screen = Game.screen();
