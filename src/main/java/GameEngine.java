@@ -808,11 +808,11 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			long gap = System.currentTimeMillis() - prevTime;
 			// This holds the frame's elapsed milliseconds, not a frames-per-second count.
 			dConfig.currentFPS = gap;
-			// The frame period is the literal 70 ms here; a tick that takes longer gets no sleep
+			// The frame period is dConfig.FPS_RATE, 70 ms; a tick that takes longer gets no sleep
 			// and the next frame starts at once.
-			if (gap < 70L) {
+			if (gap < dConfig.FPS_RATE) {
 				try {
-					Thread.sleep(70L - gap);
+					Thread.sleep(dConfig.FPS_RATE - gap);
 				} catch (Exception ignored) {
 					ignored.printStackTrace();
 				}
@@ -3859,7 +3859,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      }
                   case 1:
                      // Integer division; 700 gives 10, and any value below 70 gives 0.
-                     runScriptPauseTimer = newValue / 70;
+                     runScriptPauseTimer = newValue / dConfig.FPS_RATE;
                      runScriptPauseTimerAlphaValue = 0;
                      runScriptPauseTimerStep = 0;
                      return false;
@@ -4971,7 +4971,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 	 */
 	private static void StopCurrentTrailer()
 	{
-		FPS_RATE = 70;
+		FPS_RATE = dConfig.FPS_RATE;
 		m_currentTrailerIndex = -1;
 		m_currentTrailerFrame = -1;
 		// The camera flags must be changed before the reference is dropped.
@@ -5909,7 +5909,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         }
         if (shake_time != 0) {
             // Converts milliseconds to 70 ms frames; 1400 ms gives 20.
-            shakeTime = shake_time / 70;
+            shakeTime = shake_time / dConfig.FPS_RATE;
         }
     }
 
