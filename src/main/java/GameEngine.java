@@ -146,9 +146,9 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
      * Declared as a short although only 4 heroes are allowed.
      */
     public static final short MAX_NUM_HERO = 4;
-	public static XHero[] heros = new XHero[4]; //英雄
-	public static short[][] herosBaseInfo = new short[4][];
-	public static short[][] herosProperty = new short[4][];
+	public static XHero[] heros = new XHero[MAX_NUM_HERO]; //英雄
+	public static short[][] herosBaseInfo = new short[MAX_NUM_HERO][];
+	public static short[][] herosProperty = new short[MAX_NUM_HERO][];
 	/** 当前的主角对象*/
     public static XHero curHero;
     public static XHeroine curHeroine;  //女主角
@@ -160,9 +160,9 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     public static final byte MAX_NUM_EXTEND_ACTOR = 20;
     public static final short MAX_NUM_ACTOR = 124;
     public static short pActorShell;
-	public static short[] actorShells = new short[120];
+	public static short[] actorShells = new short[MAX_NUM_ACTOR_ACTIVE];
     public static short pActorInScreen;
-	public static short[] actorInScreen = new short[120];
+	public static short[] actorInScreen = new short[MAX_NUM_ACTOR_ACTIVE];
     public static long beforeMemory;
     public static long usedMemory;
     /**
@@ -575,9 +575,9 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
      */
     private static final byte COUNT_SYSTEM_VARIATE = 100;
     private static final byte COUNT_SYSTEM_TASK = 50;
-	public static short[] systemVariates = new short[100]; //变量(全局)
-	public static short[] systemTasks = new short[50]; //任务(全局)
-	public static short[] systemTasksActorIDs = new short[50];
+	public static short[] systemVariates = new short[COUNT_SYSTEM_VARIATE]; //变量(全局)
+	public static short[] systemTasks = new short[COUNT_SYSTEM_TASK]; //任务(全局)
+	public static short[] systemTasksActorIDs = new short[COUNT_SYSTEM_TASK];
 
     /**
      * Slot numbers do not follow declaration order: 13 comes after 3, and 14 to 38 have no name
@@ -2913,12 +2913,12 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 				e1.printStackTrace();
 			}
 		}
-		if (actorCount > 124) {
+		if (actorCount > MAX_NUM_ACTOR) {
 		}
 		// Slots from pExtendActor to the end are 20 spare slots for objects created at run time.
 		// getActorNear clears flag-256 objects only in these last 20 slots.
 		pExtendActor = actorCount;
-		actorCount += 20;
+		actorCount += MAX_NUM_EXTEND_ACTOR;
 		objList = null;
 		objList = new XObject[actorCount];
 		// A level change (loadType 2) keeps the current heroes' data; the other load types take it
@@ -3229,7 +3229,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 	private static void getActorNear() {
 		pActorShell = 0;
 		pActorInScreen = 0;
-		for (int i = 0; i < 120; i++) {
+		for (int i = 0; i < MAX_NUM_ACTOR_ACTIVE; i++) {
 			actorShells[i] = 0;
 			actorInScreen[i] = 0;
 		}
@@ -3240,7 +3240,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 			if (obj == null) {
 				continue;
 			}
-			if (obj.checkFlag(256) && actorID >= objList.length - 20) {
+			if (obj.checkFlag(256) && actorID >= objList.length - MAX_NUM_EXTEND_ACTOR) {
 				objList[actorID] = null;
 				continue;
 			}
