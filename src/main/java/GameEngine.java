@@ -4390,8 +4390,8 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                 conducts[i] = subConducts;
                 // The shared buffers are cleared after each script so one script's arrays are
                 // never reused for the next.
-                subConditions = (byte[][]) null;
-                subConducts = (byte[][]) null;
+                subConditions = null;
+                subConducts = null;
             }
             if (isCommon) {
                 scriptCommonConditions = conditions;
@@ -4468,16 +4468,14 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                 int dtCount = dis.readShort();
                 dialogLevelText = new String[dtCount];
                 for (int i = 0; i < dtCount; i++) {
-                    String str = dis.readUTF();
-                    dialogLevelText[i] = str;
+                    dialogLevelText[i] = dis.readUTF();
                 }
                 dialogLevelTextCount = (short)dtCount;
             } else {                
                 int dtCount = dis.readShort();
                 dialogCommonText = new String[dtCount];
                 for (int i = 0; i < dtCount; i++) {
-                    String str = dis.readUTF();
-                    dialogCommonText[i] = str;
+                    dialogCommonText[i] = dis.readUTF();
                 }
                 dialogCommonTextCount = (short)dtCount;
                 // The common dialog block ends at offset[1], so only the gap to the level block is
@@ -4486,8 +4484,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                 dtCount = dis.readShort();
                 dialogLevelText = new String[dtCount];
                 for (int i = 0; i < dtCount; i++) {
-                    String str = dis.readUTF();
-                    dialogLevelText[i] = str;
+                    dialogLevelText[i] = dis.readUTF();
                 }
                 dialogLevelTextCount = (short)dtCount;
             }
@@ -5892,7 +5889,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 
     public static void setTaskInfo(int sysTasksIndex, byte newValue) {
         // The byte is widened to short, so values are limited to -128..127.
-        systemTasks[sysTasksIndex] = (short) newValue;
+        systemTasks[sysTasksIndex] = newValue;
     }
 
     public static final boolean isTask(int taskID, byte taskValue) {
