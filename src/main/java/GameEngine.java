@@ -5333,7 +5333,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 
 			curStartIndex = 0;
 			curEndIndex = dlgShowText.length();
-			startTextColor = 0xFFFFFF;
+			startTextColor = DLG_TEXT_DEFAULT_COLOR;
 
 			switch (dlgType )
 			{
@@ -5342,7 +5342,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					dlgPrompter = signCount > 0 && dlgSignInformation[1] == 6;
 					if (dlgPrompter)
 					{//若第一个标志为提示标志，则改用提示色
-						 startTextColor = 0x75F2DC;
+						 startTextColor = DLG_TEXT_DEFAULT_COLOR_PMT;
 					}
 					break;
 				case 2:
@@ -5659,13 +5659,13 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             if (((Integer) headPos.elementAt(dlgHeadActionIDIndex)).intValue() == 0) {
                 GameUI.showDialog(g, 327680);
                 drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 0, 256, 327680);
-                drawDlgText(g, 2, -1, dialogRect[0]);
+                drawDlgText(g, DLG_ROWS, -1, dialogRect[0]);
                 break;
             }
             if (((Integer) headPos.elementAt(dlgHeadActionIDIndex)).intValue() == 1) {
                 GameUI.showDialog(g, 327681);
                 drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 240, 256, 327681);
-                drawDlgText(g, 2, -1, dialogRect[0]);
+                drawDlgText(g, DLG_ROWS, -1, dialogRect[0]);
                 break;
             }
             if (((Integer) headPos.elementAt(dlgHeadActionIDIndex)).intValue() == 2) {
@@ -5695,7 +5695,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                 }
                 if (dlgCurLineIndex == i1) {
                     // The text colour below is the bitwise complement of this bar colour.
-                    g.setColor(1920347);
+                    g.setColor(DLG_SELECTED_COLOR);
                     g.fillRect(x, y, w, dConfig.SF_HEIGHT);
                     g.setColor(-1920348);
                 } else {
@@ -5780,7 +5780,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         int curLine = 0;
         // Only positive indices get a highlight bar; callers that pass -1 get none.
         if (curLineIndex > 0) {
-            g.setColor(1920347);
+            g.setColor(DLG_SELECTED_COLOR);
             g.fillRect(x, y + curLineIndex * dConfig.SF_HEIGHT, block[3], dConfig.SF_HEIGHT);
         }
         g.setColor(startTextColor);
@@ -5790,10 +5790,10 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             boolean bNewLine = false;
             int reValue = matchDialogSign(g, i);
             switch (reValue) {
-            case -1:
+            case MATCH_VALUE_NONE:
                 break;
 
-            case 65535:
+            case MATCH_VALUE_NEW_PAGE:
                 // A page break found at the very top of the block is ignored, and the character is
                 // drawn.
                 if (x == block[1] && y == block[2]) {
@@ -5804,7 +5804,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                 curEndIndex = i;
                 continue;
 
-            case 16777215:
+            case MATCH_VALUE_NEW_LINE:
                 bNewLine = true;
                 break;
 
@@ -5843,26 +5843,26 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         for (int j = 0; j < signCount; j++) {
             if (charIndex == dlgSignInformation[id + 0]) {
                 switch (dlgSignInformation[id + 1]) {
-                case 0:
-                    return 65535;
+                case SIGN_KEY_ID_SHOW_LEFT:
+                    return MATCH_VALUE_NEW_PAGE;
 
-                case 1:
-                    return 65535;
+                case SIGN_KEY_ID_SHOW_RIGHT:
+                    return MATCH_VALUE_NEW_PAGE;
 
-                case 2:
-                    return 16777215;
+                case SIGN_KEY_ID_NEW_LINE:
+                    return MATCH_VALUE_NEW_LINE;
 
-                case 3:
+                case SIGN_KEY_ID_SMILE:
                     objCurrentSaying.setFaceInfo(dlgSignInformation[id + 2]);
                     break;
 
-                case 4:
+                case SIGN_KEY_ID_COLOR:
                     g.setColor(dlgSignInformation[id + 2]);
                     break;
 
-                case 5:
-                case 6:
-                case 7:
+                case SIGN_KEY_ID_FONT:
+                case SIGN_KEY_ID_PROMPT:
+                case SIGN_KEY_ID_RESERVED:
                     break;
 
                 default:
@@ -5872,7 +5872,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             }
             id += 3;
         }
-        return -1;
+        return MATCH_VALUE_NONE;
     }
 
     public static void drawPublicFrame(Graphics g, int actionID, int x, int y, int type) {
