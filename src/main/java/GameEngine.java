@@ -3745,7 +3745,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                // Falls through to a dialog state but uses continue, not return, so the following
                // conducts still run in this call. gameState is assigned directly instead of
                // through setState.
-               dlgType = 1;
+               dlgType = DLG_TYPE_FORCE_PROMPT;
                dlgPrompter = true;
                int magicIndex = dToolsData.SKILL_DATA[actorID][skillID][0];
                switch (isCanUse)
@@ -3773,7 +3773,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                // picture 3 and text 5. The low byte is read as a signed byte, so 0x80 to 0xFF give
                // negative text ids.
                dlgType = (short) readConductParam(conductID, 0);
-               if (dlgType == 4)
+               if (dlgType == DLG_TYPE_CG)
                {
                   // high byte is the CG picture, low byte the text id
                   int para = readConductParam(conductID, 1);
@@ -3786,7 +3786,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   // gives 113.
                   Tools.cgPosY = -287 + picCG[cgPicIndex].getHeight();
                }
-               else if (dlgType == 5)
+               else if (dlgType == DLG_TYPE_POEM)
                {
                   int para = readConductParam(conductID, 1);
                   // The shift keeps the sign, so any para from -256 to -1 gives picture -1, which
@@ -4084,7 +4084,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      // Each reward adds a line to obtainGoodsV and continues, so several rewards
                      // in one call pile up and are shown together; the final check then returns
                      // false.
-                     dlgType = 6;
+                     dlgType = DLG_TYPE_OBTAIN;
                      obtainGoodsV.addElement(new String(new StringBuffer()
                            .append("\u5f97\u5230\u836f\u54c1\uff1a")
                            .append(dToolsData.DRUG_NAME_DESCRIPTION[id][0]).append("\u00d7").append(count)
@@ -4100,7 +4100,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      {
                         dToolsData.WEAPON_EQUIP_DATA[id][8] = 99;
                      }
-                     dlgType = 6;
+                     dlgType = DLG_TYPE_OBTAIN;
                      obtainGoodsV.addElement(new String(new StringBuffer()
                            .append("\u5f97\u5230\u88c5\u5907\uff1a")
                            .append(dToolsData.WEAPON_EQUIP_NAME_DESCRIPTION[id][0]).append("\u00d7")
@@ -4116,7 +4116,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      {
                         dToolsData.MATERIAL_DATA[id][1] = 99;
                      }
-                     dlgType = 6;
+                     dlgType = DLG_TYPE_OBTAIN;
                      obtainGoodsV.addElement(new String(new StringBuffer()
                            .append("\u5f97\u5230\u6750\u6599\uff1a")
                            .append(dToolsData.MATERIAL_NAME_DESCRIPTION[id][0]).append("\u00d7")
@@ -4133,7 +4133,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      {
                         XHero.money = 999999;
                      }
-                     dlgType = 6;
+                     dlgType = DLG_TYPE_OBTAIN;
                      obtainGoodsV.addElement(new String(new StringBuffer()
                            .append("\u5f97\u5230\u91d1\u94b1\uff1a\u00d7").append(count).toString()));
                      objScriptRun.isInScriptRunning = false;
@@ -4287,7 +4287,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      dlgTextID = (short) randomTextID1;
                      break;
                }
-               dlgType = 0;
+               dlgType = DLG_TYPE_COMMON;
                objScriptRun.isInScriptRunning = false;
                setState(GST_SCRIPT_DIALOG);
                return false;
@@ -5337,7 +5337,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 
 			switch (dlgType )
 			{
-				case 1:
+				case DLG_TYPE_FORCE_PROMPT:
 					// dlgSignInformation[1] is the type of the first tag.
 					dlgPrompter = signCount > 0 && dlgSignInformation[1] == 6;
 					if (dlgPrompter)
@@ -5345,7 +5345,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 						 startTextColor = DLG_TEXT_DEFAULT_COLOR_PMT;
 					}
 					break;
-				case 2:
+				case DLG_TYPE_OPTION_MENU:
 					// Row 0 is never selectable. The cursor starts on row 1 and wraps within
 					// 1..optionNumOfRow-1.
 					dlgCurLineIndex = 1;
@@ -5409,7 +5409,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 		//处理对话本身操作
 		switch (dlgType)
 		{
-			case 1:
+			case DLG_TYPE_FORCE_PROMPT:
 				// A normal dialog waits for the generic advance check below. A prompter also
 				// closes itself after 31 frames.
 				if (!dlgPrompter)
@@ -5435,7 +5435,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					}
 				}
 				break;
-			case 2:
+			case DLG_TYPE_OPTION_MENU:
 				if (Key.IsKeyPressed(2))
 				{
 					dlgCurLineIndex++;
@@ -5454,7 +5454,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					Key.InitKey();
 				}
 				break;
-			case 3:
+			case DLG_TYPE_BLACK_SCREEN:
 				// A blank text holds the black screen for 40 frames, and other text holds it for
 				// 20.
 				if (dlgShowText.equals(" "))
@@ -5509,7 +5509,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					}
 				}
 				break;
-			case 4:
+			case DLG_TYPE_CG:
 				if (blackScreenCounter == 0) {
 					pullPosY -= pullSpeed;
 					pullPosX -= pullSpeed;
@@ -5539,7 +5539,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					}
 				}
 				break;
-			case 5:
+			case DLG_TYPE_POEM:
 				if (blackScreenCounter == 0) {
 					pullPosY -= pullSpeed;
 					pullPosX -= pullSpeed;
@@ -5583,7 +5583,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 					}
 				}
 				break;
-			case 6:
+			case DLG_TYPE_OBTAIN:
 				// Type 6 closes itself after 31 frames with no key needed.
 				dlgForceCount++;
 				if (dlgForceCount > 30)
@@ -5597,11 +5597,11 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 				break;
 		}
 		// Types 3 to 6 and prompters close on their own timers, so this key check skips them.
-		if (Key.IsKeyPressed(17279) && dlgType != 3
-			&& dlgType != 4
+		if (Key.IsKeyPressed(17279) && dlgType != DLG_TYPE_BLACK_SCREEN
+			&& dlgType != DLG_TYPE_CG
 			&& !dlgPrompter
-			&& dlgType != 5
-			&& dlgType != 6)
+			&& dlgType != DLG_TYPE_POEM
+			&& dlgType != DLG_TYPE_OBTAIN)
 		{
 			if (curEndIndex == dlgShowText.length())
 			{//文字已全部显示则结束对话
@@ -5647,9 +5647,9 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     private static void drawScriptDialog(Graphics g) {
         drawMap(g);
         switch (dlgType) {
-        case 0:
-        case 1:
-            if (dlgType == 1 && dlgPrompter) {
+        case DLG_TYPE_COMMON:
+        case DLG_TYPE_FORCE_PROMPT:
+            if (dlgType == DLG_TYPE_FORCE_PROMPT && dlgPrompter) {
                 GameUI.showDialog(g, 327683);
                 Tools.drawLoadingStr(dlgShowText, g, dConfig.F_SMALL);
                 break;
@@ -5674,12 +5674,12 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             }
             break;
 
-        case 6:
+        case DLG_TYPE_OBTAIN:
             GameUI.showDialog(g, 327683);
             Tools.drawObtainItem(g);
             break;
 
-        case 2: {
+        case DLG_TYPE_OPTION_MENU: {
             GameUI.showDialog(g, 327682);
             drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 240, 224, 327682);
             int x = dialogRect[1][1];
@@ -5716,7 +5716,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             break;
         }
 
-        case 3:
+        case DLG_TYPE_BLACK_SCREEN:
             g.setColor(0);
             if (dlgShowText.equals("")) {
                 for (int i1 = 0; i1 < 24; i1++) {
@@ -5741,7 +5741,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             }
             break;
 
-        case 4:
+        case DLG_TYPE_CG:
             g.setColor(0);
             for (int i1 = 0; i1 < 24; i1++) {
                 for (int j1 = 0; j1 < 32; j1++) {
@@ -5757,7 +5757,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
             }
             break;
 
-        case 5:
+        case DLG_TYPE_POEM:
             g.setColor(0);
             for (int i1 = 0; i1 < 24; i1++) {
                 for (int j1 = 0; j1 < 32; j1++) {
