@@ -1742,13 +1742,13 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     }
 
     private static void initGameMenuSystem() {
-        gameMenuSystemState = 0;
+        gameMenuSystemState = GMST_SYSTEM;
         gameMenuSystemIndex = 0;
     }
 
     private static void doGameMenuSystem() {
         switch (gameMenuSystemState) {
-            case 0: {
+            case GMST_SYSTEM: {
                 if (Key.IsKeyPressed(1)) {
                     // The system menu index wraps within 0 to 4.
                     gameMenuSystemIndex = gameMenuSystemIndex == 0 ? 4 : gameMenuSystemIndex - 1;
@@ -1765,19 +1765,19 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                         case 1: {
                             // 保存游戏
                             doSave();
-                            gameMenuSystemState = 3;
+                            gameMenuSystemState = GMST_SAVE;
                             break;
                         }
 
                         case 2: {
                             // 游戏设置
-                            gameMenuSystemState = 1;
+                            gameMenuSystemState = GMST_SETTING;
                             break;
                         }
 
                         case 3: {
                             // 游戏帮助
-                            gameMenuSystemState = 2;
+                            gameMenuSystemState = GMST_HELP;
                             GameUI.curHelpPage = 0;
                             break;
                         }
@@ -1795,7 +1795,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                 break;
             }
 
-            case 1: {
+            case GMST_SETTING: {
                 if (Key.IsKeyPressed(1)) {
                     GameUI.settingStyle = 0;
                 } else if (Key.IsKeyPressed(2)) {
@@ -1850,18 +1850,18 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                         }
                     }
                 } else if (Key.IsKeyPressed(8192) || Key.IsKeyPressed(4096)) {
-                    gameMenuSystemState = 0;
+                    gameMenuSystemState = GMST_SYSTEM;
                 }
                 break;
             }
 
-            case 2: {
+            case GMST_HELP: {
                 if (Key.IsKeyPressed(4)) {
                     GameUI.curHelpPage = 0;
                 } else if (Key.IsKeyPressed(8)) {
                     GameUI.curHelpPage = 1;
                 } else if (Key.IsKeyPressed(8192)) {
-                    gameMenuSystemState = 0;
+                    gameMenuSystemState = GMST_SYSTEM;
                 }
                 break;
             }
