@@ -3473,7 +3473,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
          int actorId;
          switch (conductID)
          {
-            case 0:
+            case CDT_SetRoleStateValueItem:
             {
                int operateType = readConductParam(conductID, 0);
                int roleStateIndex = readConductParam(conductID, 1);
@@ -3489,7 +3489,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      continue;
                }
             }
-            case 1:
+            case CDT_SetMoveRoleItem:
             {
                int actorID = readConductParam(conductID, 0);
                int mapCoordX = readConductParam(conductID, 1);
@@ -3505,13 +3505,13 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   obj.setAutoMove((short) mapCoordX, (short) mapCoordY, (short) endDir, true);
                }
                // consecutive move conducts are started together
-               if (conduct < conductCount && curScriptConduct[conductIndex] == 1)
+               if (conduct < conductCount && curScriptConduct[conductIndex] == CDT_SetMoveRoleItem)
                {
                   continue;
                }
                return false;
             }
-            case 2:
+            case CDT_SetMoveCommandItem:
             {
                int newLevel = readConductParam(conductID, 0);
                // With -1 the remaining three parameters are never read, so the cursor stays just
@@ -3535,7 +3535,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                initCommonLoad((byte) newLevel, x, y, dir, true);
                return false;
             }
-            case 3:
+            case CDT_SetAddRoleItem:
             {
                int actorID = readConductParam(conductID, 0);
                int x = readConductParam(conductID, 1);
@@ -3612,7 +3612,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 4:
+            case CDT_SetDeleteRoleItem:
             {
                int actorID = readConductParam(conductID, 0);
                XObject obj = getObject(actorID);
@@ -3623,7 +3623,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 5:
+            case CDT_SetRoleActorItem:
             {
                int actorID = readConductParam(conductID, 0);
                int actionID = readConductParam(conductID, 1);
@@ -3640,7 +3640,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 6:
+            case CDT_SetRolePropertyValueItem:
             {
                int rolePropertyIndex = readConductParam(conductID, 0);
                int rolePropertyValue = readConductParam(conductID, 1);
@@ -3713,7 +3713,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                   }
                }
             }
-            case 7:
+            case CDT_SetAddGoodsItem:
             {
                int goodsID = readConductParam(conductID, 0);
                int counts = readConductParam(conductID, 1);
@@ -3726,7 +3726,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 8:
+            case CDT_SetAddEquipsItem:
             {
                int goodsID = readConductParam(conductID, 0);
                int count = readConductParam(conductID, 1);
@@ -3737,7 +3737,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 9:
+            case CDT_SetAddSkillsItem:
             {
                int actorID = readConductParam(conductID, 0);
                int skillID = readConductParam(conductID, 1);
@@ -3768,7 +3768,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                gameState = GST_SCRIPT_DIALOG;
                continue;
             }
-            case 10:
+            case CDT_SetAddCommonTalkItem:
                // For types 4 and 5 the second parameter packs two values; e.g. para 0x0305 gives
                // picture 3 and text 5. The low byte is read as a signed byte, so 0x80 to 0xFF give
                // negative text ids.
@@ -3806,7 +3806,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                objScriptRun.isInScriptRunning = false;
                setState(GST_SCRIPT_DIALOG);
                return false;
-            case 11:
+            case CDT_SetAddMapObjectItem:
             {
                int gx = readConductParam(conductID, 0);
                int gy = readConductParam(conductID, 1);
@@ -3815,7 +3815,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                Map.setLayerDataByGrid((byte) mapLayerID, gx, gy, (byte) newLayerValue);
                continue;
             }
-            case 12:
+            case CDT_SetDeleteMapObjectItem:
             {
                int gx = readConductParam(conductID, 0);
                int gy = readConductParam(conductID, 1);
@@ -3824,7 +3824,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                Map.setLayerDataByGrid((byte) mapLayerID, gx, gy, (byte) -1);
                continue;
             }
-            case 14:
+            case CDT_SetSystemStateItem:
             {
                byte sysStateIndex = (byte) readConductParam(conductID, 0);
                // Records the requested state and ends the script at once; the pending-text check
@@ -3832,14 +3832,14 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                stateBeforeScript = sysStateIndex;
                return true;
             }
-            case 15:
+            case CDT_SetQuestItem:
             {
                int sysTasksIndex = readConductParam(conductID, 0);
                int newValue = readConductParam(conductID, 1);
                setTaskInfo(sysTasksIndex, (byte) newValue);
                continue;
             }
-            case 16:
+            case CDT_SetConditionSystemValueItem:
             {
                int sysVarIndex = readConductParam(conductID, 0);
                int newValue = readConductParam(conductID, 1);
@@ -3975,7 +3975,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      continue;
                }
             }
-            case 17:
+            case CDT_SetPlayMusicItem:
             {
                int soundIndex = readConductParam(conductID, 0);
                // The index is stored even with music off; the play call itself uses channel 0.
@@ -3986,13 +3986,13 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 18:
+            case CDT_SetPlayAviItem:
             {
                // The parameter is read only to keep the cursor aligned.
                readConductParam(conductID, 0);
                continue;
             }
-            case 19:
+            case CDT_SetStopMusicItem:
             {
                readConductParam(conductID, 0);
                if (isPlayMusic)
@@ -4001,7 +4001,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 20:
+            case CDT_SetLaunchFight:
             {
                int actorId1 = readConductParam(conductID, 0);
                int actorId2 = readConductParam(conductID, 1);
@@ -4035,7 +4035,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                fight = new Fight(actorId1, actorId2, actorId3);
                return false;
             }
-            case 21:
+            case CDT_SetFightTeam:
             {
                Fight.fightHeroIndex[0] = readConductParam(conductID, 0);
                Fight.fightHeroIndex[1] = readConductParam(conductID, 1);
@@ -4055,7 +4055,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 22:
+            case CDT_SetAddMaterial:
             {
                int goodsID = readConductParam(conductID, 0);
                int counts = readConductParam(conductID, 1);
@@ -4066,7 +4066,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 23:
+            case CDT_SetPreciousBoxDetail:
             {
                int type = readConductParam(conductID, 0);
                int id = -1;
@@ -4143,7 +4143,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      continue;
                }
             }
-            case 24:
+            case CDT_SetOBJVisible:
             {
                actorId = readConductParam(conductID, 0);
                int isVisible = readConductParam(conductID, 1);
@@ -4173,7 +4173,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      continue;
                }
             }
-            case 25:
+            case CDT_SetOBJLogic:
             {
                actorId = readConductParam(conductID, 0);
                int isDoLogic = readConductParam(conductID, 1);
@@ -4201,7 +4201,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      continue;
                }
             }
-            case 26:
+            case CDT_SetAddMoney:
             {
                int money = readConductParam(conductID, 0);
                XHero.money += money;
@@ -4211,21 +4211,21 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                }
                continue;
             }
-            case 27:
+            case CDT_SetWorldMapValidity:
             {
                int worldMapID = readConductParam(conductID, 0);
                int validity = readConductParam(conductID, 1);
                worldMapValidity[worldMapID] = validity;
                continue;
             }
-            case 29:
+            case CDT_CHECK_POINT:
                objScriptRun.isInScriptRunning = false;
                setState(GST_GAME_MENU);
                return false;
-            case 30:
+            case CDT_Return_MainMenu:
                doBackMainMenu();
                return false;
-            case 31:
+            case CDT_Variable_Set_Const:
             {
                int toolVarIndex = readConductParam(conductID, 0);
                int operate = readConductParam(conductID, 1);
@@ -4246,7 +4246,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      continue;
                }
             }
-            case 32:
+            case CDT_Variable_Set_Variable:
             {
                int toolVarIndex1 = readConductParam(conductID, 0);
                int operate = readConductParam(conductID, 1);
@@ -4266,7 +4266,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      continue;
                }
             }
-            case 33:
+            case CDN_Random_DialogItem:
             {
                int randomTextID1 = readConductParam(conductID, 0);
                int randomTextID2 = readConductParam(conductID, 1);
@@ -4292,7 +4292,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                setState(GST_SCRIPT_DIALOG);
                return false;
             }
-            case 35:
+            case CDT_Recover_Hp:
                // restore every hero's HP and magic to their maximums
                for (int i = 0; i < 4; i++)
                {
