@@ -3845,7 +3845,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                int newValue = readConductParam(conductID, 1);
                switch (sysVarIndex)
                {
-                  case 0:
+                  case SV_INDEX_SCRIPT_HEROINE_FOLLOW:
                      switch (newValue)
                      {
                         case 0:
@@ -3857,43 +3857,43 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                         default:
                            continue;
                      }
-                  case 1:
+                  case SV_INDEX_SCRIPT_DELAY_TIME:
                      // Integer division; 700 gives 10, and any value below 70 gives 0.
                      runScriptPauseTimer = newValue / dConfig.FPS_RATE;
                      runScriptPauseTimerAlphaValue = 0;
                      runScriptPauseTimerStep = 0;
                      return false;
-                  case 2:
+                  case SV_INDEX_SCRIPT_SHAKE_SCREEN_SWING:
                      setEffectShakeScreen(0, newValue, 0);
                      continue;
-                  case 3:
+                  case SV_INDEX_SCRIPT_SHAKE_SCREEN_TIME:
                      setEffectShakeScreen(0, 0, newValue);
                      continue;
-                  case 4:
+                  case SV_INDEX_SCRIPT_PULL_DOWN:
                      setEffectScreenView(2);
                      continue;
-                  case 5:
+                  case SV_INDEX_SCRIPT_PULL_UP:
                      setEffectScreenView(4);
                      continue;
-                  case 6:
+                  case SV_INDEX_SCRIPT_FADE_IN:
                      setEffectFade(8, newValue);
                      continue;
-                  case 7:
+                  case SV_INDEX_SCRIPT_FADE_OUT:
                      setEffectFade(16, newValue);
                      continue;
-                  case 8:
+                  case SV_INDEX_SCRIPT_SHOP:
                      // Opens state 10 without clearing isInScriptRunning, unlike the shop states
                      // 19, 20 and 21 below.
                      shopID = (byte) newValue;
                      setState(GST_SCRIPT_SHOPPING);
                      return false;
-                  case 9:
+                  case SV_INDEX_SCRIPT_FACE:
                      objScriptRun.setFaceInfo(newValue);
                      continue;
-                  case 10:
+                  case SV_INDEX_SCRIPT_WORD:
                      objScriptRun.hasWord = newValue != 0;
                      continue;
-                  case 11:
+                  case SV_INDEX_SCRIPT_KEY5_ATTACK:
                      if (newValue == 0)
                      {
                         curHero.clearFlag(4096);
@@ -3901,48 +3901,48 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      }
                      curHero.setFlag(4096);
                      continue;
-                  case 13:
+                  case SV_INDEX_SCRIPT_SHAKE_SCREEN_DIRECTION:
                      setEffectShakeScreen(newValue, 0, 0);
                      continue;
                   // Only indices 39 and 40 are written to systemVariates; other unmatched indices
                   // are ignored.
-                  case 39:
+                  case SV_INDEX_SCRIPT_BOSS2_ATTACK:
                      systemVariates[sysVarIndex] = (short) newValue;
                      continue;
-                  case 40:
+                  case SV_INDEX_SCRIPT_FOOTMAN_ATTACK:
                      systemVariates[sysVarIndex] = (short) newValue;
                      continue;
-                  case 41:
+                  case SV_INDEX_SCRIPT_FALLEN_RAIN:
                      setEffectFallenRain(newValue);
                      continue;
-                  case 42:
+                  case SV_INDEX_SCRIPT_STOP_RAIN:
                      setStopRain();
                      continue;
-                  case 43:
+                  case SV_INDEX_SCRIPT_CLOUDY:
                      setEffectCloudy(newValue);
                      continue;
-                  case 44:
+                  case SV_INDEX_SCRIPT_STOP_CLOUDY:
                      setStopCloudy();
                      continue;
-                  case 45:
+                  case SV_INDEX_SCRIPT_THUNDER:
                      setEffectThunder();
                      continue;
-                  case 46:
+                  case SV_INDEX_SCRIPT_STOP_THUNDER:
                      setStopThunder();
                      continue;
-                  case 47:
+                  case SV_INDEX_SCRIPT_LIGHTNING:
                      setEffectLightning();
                      continue;
-                  case 48:
+                  case SV_INDEX_SCRIPT_STOP_LIGHTNING:
                      setStopLightning();
                      continue;
-                  case 49:
+                  case SV_INDEX_SCRIPT_SNOW:
                      setEffectSnow(newValue);
                      continue;
-                  case 50:
+                  case SV_INDEX_SCRIPT_STOP_SNOW:
                      setStopSnow();
                      continue;
-                  case 54:
+                  case SV_INDEX_SCRIPT_SCREEN_BLACK:
                      setEffectBlackScreen(4096);
                      // The pause timer is forced to 1 only for 0; otherwise the previous timer
                      // value is kept while the alpha and step are reset.
@@ -3953,20 +3953,20 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                      runScriptPauseTimerAlphaValue = 0;
                      runScriptPauseTimerStep = 0;
                      continue;
-                  case 55:
+                  case SV_INDEX_SCRIPT_STOP_BLACK:
                      setStopBlackScreen();
                      continue;
-                  case 56:
+                  case SV_INDEX_SCRIPT_SHOP_GOODS:
                      objScriptRun.isInScriptRunning = false;
                      shopID = (byte) newValue;
                      setState(GST_SCRIPT_SHOP_GOODS);
                      return false;
-                  case 57:
+                  case SV_INDEX_SCRIPT_SHOP_EQUIP:
                      objScriptRun.isInScriptRunning = false;
                      shopID = (byte) newValue;
                      setState(GST_SCRIPT_SHOP_EQUIP);
                      return false;
-                  case 59:
+                  case SV_INDEX_SCRIPT_SHOP_PET:
                      objScriptRun.isInScriptRunning = false;
                      shopID = (byte) newValue;
                      setState(GST_SCRIPT_SHOP_PET);
