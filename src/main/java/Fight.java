@@ -706,9 +706,9 @@ public class Fight {
 	}
 	//重置战斗的全部状态数据
 	private static void initData(){
-		curFightState=0;
-		preFightState=0;
-		nextFightState=0;
+		curFightState=FST_NONE;
+		preFightState=FST_NONE;
+		nextFightState=FST_NONE;
 		
 		enemysInFightSceneArray=null;
 		herosInFightSceneArray=null;
@@ -905,19 +905,19 @@ public class Fight {
 	
 	public static void doFight(){
 		switch(curFightState){
-		case 1:doCalSpeed();break;
-		case 2:doHeroRound();break;
-		case 3:doEnemyRound();break;
-		case 4:doHeroChooseAttack();break;
-		case 5:doHeroAttack();break;
-		case 6:doEnemyAttack();break;
-		case 7:doEscape();break;
-		case 8:doHeroSkill();break;
-		case 9:doHeroGoods();break;
-		case 10:doHeroMsgTool();break;
-		case 11:doFightSuccess();break;
-		case 12:doFightFail();break;
-		case 13:doFightLoad();break;
+		case FST_CAL_SPEED:doCalSpeed();break;
+		case FST_HERO_ROUND:doHeroRound();break;
+		case FST_ENEMY_ROUND:doEnemyRound();break;
+		case FST_HERO_CHOOSE_ATTACK:doHeroChooseAttack();break;
+		case FST_HERO_ATTACK:doHeroAttack();break;
+		case FST_ENEMY_ATTACK:doEnemyAttack();break;
+		case FST_ESCAPE:doEscape();break;
+		case FST_HERO_SKILL:doHeroSkill();break;
+		case FST_HERO_GOODS:doHeroGoods();break;
+		case FST_HERO_MSG_TOOL:doHeroMsgTool();break;
+		case FST_FIGHT_SUCCESS:doFightSuccess();break;
+		case FST_FIGHT_FAIL:doFightFail();break;
+		case FST_FIGHT_LOAD:doFightLoad();break;
 		}
 	}
 	
@@ -927,21 +927,21 @@ public class Fight {
 		// Anchor 3 is HCENTER|VCENTER, which centres the background on the 240x320 screen.
 		g.drawImage(imgFightBkg, 120, 160, 3);
 		switch(curFightState){
-		case 1:drawCalSpeed(g);break;
-		case 2:drawHeroRound(g);break;
-		case 3:drawEnemyRound(g);break;
-		case 4:drawHeroChooseAttack(g);break;
-		case 5:drawHeroAttack(g);break;
-		case 6:drawEnemyAttack(g);break;
-		case 7:drawEscape(g);break;
+		case FST_CAL_SPEED:drawCalSpeed(g);break;
+		case FST_HERO_ROUND:drawHeroRound(g);break;
+		case FST_ENEMY_ROUND:drawEnemyRound(g);break;
+		case FST_HERO_CHOOSE_ATTACK:drawHeroChooseAttack(g);break;
+		case FST_HERO_ATTACK:drawHeroAttack(g);break;
+		case FST_ENEMY_ATTACK:drawEnemyAttack(g);break;
+		case FST_ESCAPE:drawEscape(g);break;
 		// The skill and shop screens draw only below y=60, and the full-screen clip is restored at
 		// once so later drawing is not cut off.
-		case 8:g.setClip(0, 60, 240, 260);drawHeroSkill(g);g.setClip(0, 0, 240, 320);break;
-		case 9:drawHeroGoods(g);break;
-		case 10:g.setClip(0, 60, 240, 260);drawHeroMsgTool(g);g.setClip(0, 0, 240, 320);break;
-		case 11:drawFightSuccess(g);break;
-		case 12:drawFightFail(g);break;
-		case 13:drawFightLoad(g);break;
+		case FST_HERO_SKILL:g.setClip(0, 60, 240, 260);drawHeroSkill(g);g.setClip(0, 0, 240, 320);break;
+		case FST_HERO_GOODS:drawHeroGoods(g);break;
+		case FST_HERO_MSG_TOOL:g.setClip(0, 60, 240, 260);drawHeroMsgTool(g);g.setClip(0, 0, 240, 320);break;
+		case FST_FIGHT_SUCCESS:drawFightSuccess(g);break;
+		case FST_FIGHT_FAIL:drawFightFail(g);break;
+		case FST_FIGHT_LOAD:drawFightLoad(g);break;
 		}
 	}
 	
@@ -953,23 +953,23 @@ public class Fight {
 	private static void setFightState(byte newFightState){
 		preFightState=curFightState;
 		switch(preFightState){
-		case 5:exitHeroAttack();break;
-		case 13:exitFightLoad();break;
+		case FST_HERO_ATTACK:exitHeroAttack();break;
+		case FST_FIGHT_LOAD:exitFightLoad();break;
 		}
-		nextFightState=(byte)newFightState;
+		nextFightState=newFightState;
 		switch(nextFightState){
-		case 2:initHeroRound();break;
-		case 3:initEnemyRound();break;
-		case 4:initHeroChooseAttack();break;
-		case 5:initHeroAttack();break;
-		case 6:initEnemyAttack();break;
-		case 7:initEscape();break;
-		case 8:initHeroSkill();break;
-		case 9:initHeroGoods();break;
-		case 10:initHeroMsgTool();break;
-		case 11:initFightSucess();break;
-		case 12:initFightFail();break;
-		case 13: initFightLoad();break;
+		case FST_HERO_ROUND:initHeroRound();break;
+		case FST_ENEMY_ROUND:initEnemyRound();break;
+		case FST_HERO_CHOOSE_ATTACK:initHeroChooseAttack();break;
+		case FST_HERO_ATTACK:initHeroAttack();break;
+		case FST_ENEMY_ATTACK:initEnemyAttack();break;
+		case FST_ESCAPE:initEscape();break;
+		case FST_HERO_SKILL:initHeroSkill();break;
+		case FST_HERO_GOODS:initHeroGoods();break;
+		case FST_HERO_MSG_TOOL:initHeroMsgTool();break;
+		case FST_FIGHT_SUCCESS:initFightSucess();break;
+		case FST_FIGHT_FAIL:initFightFail();break;
+		case FST_FIGHT_LOAD: initFightLoad();break;
 		}
 		curFightState=nextFightState;
 	}
@@ -989,7 +989,7 @@ public class Fight {
 		GameEngine.showLoadFightStep-=2;
 		if(GameEngine.showLoadFightStep<0){
 			initCalSpeed();
-			setFightState((byte)1);
+			setFightState(FST_CAL_SPEED);
 		}
 	}
 	
@@ -1039,12 +1039,12 @@ public class Fight {
 					if(i<=2){
 						curHeroID=i;
 						System.out.println("curHeroID = "+curHeroID);
-						setFightState((byte)2);
+						setFightState(FST_HERO_ROUND);
 					}
 					else {
 						curEnemyID=i-3;
 						System.out.println("curEnemyID = "+curEnemyID);
-						setFightState((byte)3);
+						setFightState(FST_ENEMY_ROUND);
 					}
 					return ;
 				}
@@ -1119,35 +1119,35 @@ public class Fight {
 			}else if(Key.IsKeyPressed(8)){
 				curHeroSelectAction=1;
 			}else if(Key.IsKeyPressed(16384)){
-				setFightState((byte)4);
+				setFightState(FST_HERO_CHOOSE_ATTACK);
 			}
 			break;
 		case 1:
 			if(Key.IsKeyPressed(4)){
 				curHeroSelectAction=0;
 			}else if(Key.IsKeyPressed(16384)){
-				setFightState((byte)9);
+				setFightState(FST_HERO_GOODS);
 			}
 			break;
 		case 2:
 			if(Key.IsKeyPressed(8)){
 				curHeroSelectAction=0;
 			}else if(Key.IsKeyPressed(16384)){
-				setFightState((byte)8);
+				setFightState(FST_HERO_SKILL);
 			}
 			break;
 		case 3:
 			if(Key.IsKeyPressed(2)){
 				curHeroSelectAction=0;
 			}else if(Key.IsKeyPressed(16384)){
-				setFightState((byte)10);
+				setFightState(FST_HERO_MSG_TOOL);
 			}
 			break;
 		case 4:
 			if(Key.IsKeyPressed(1)){
 				curHeroSelectAction=0;
 			}else if(Key.IsKeyPressed(16384)){
-				setFightState((byte)7);
+				setFightState(FST_ESCAPE);
 			}
 			break;
 		}
@@ -1205,7 +1205,7 @@ public class Fight {
      * No enemy choice happens here; the state moves straight to 6.
      */
     private static void doEnemyRound() {
-        setFightState((byte) 6);
+        setFightState(FST_ENEMY_ATTACK);
     }
 
     private static void drawEnemyRound(Graphics g) {
@@ -1245,10 +1245,10 @@ public class Fight {
             }
         } else if (Key.IsKeyPressed(16384)) {
             // do attack
-            setFightState((byte) 5);
+            setFightState(FST_HERO_ATTACK);
         } else if (Key.IsKeyPressed(8192)) {
             // 取消
-            setFightState((byte) 2);
+            setFightState(FST_HERO_ROUND);
         }
     }
 
@@ -1349,9 +1349,9 @@ public class Fight {
                 // When all three enemy slots are empty the state goes to 11; otherwise it goes
                 // back to 1.
                 if (enemysInFightSceneArray[0] == null && enemysInFightSceneArray[1] == null && enemysInFightSceneArray[2] == null) {
-                    setFightState((byte) 11);
+                    setFightState(FST_FIGHT_SUCCESS);
                 } else {
-                    setFightState((byte) 1);
+                    setFightState(FST_CAL_SPEED);
                 }
                 break;
             default:
@@ -1565,9 +1565,9 @@ public class Fight {
                 // The fight ends through state 12 only when all three death flags are set.
                 if (heroDieInfo[0] == 1 && heroDieInfo[1] == 1 && heroDieInfo[2] == 1) {
                     // 结束战斗
-                    setFightState((byte) 12);
+                    setFightState(FST_FIGHT_FAIL);
                 } else {
-                    setFightState((byte) 1);
+                    setFightState(FST_CAL_SPEED);
                 }
                 break;
             default:
@@ -1727,7 +1727,7 @@ public class Fight {
                         }
                         exitFight();
                     } else {
-                        setFightState((byte) 1);
+                        setFightState(FST_CAL_SPEED);
                     }
                     // Step 2 falls into the default case, so exitFight or the state change runs
                     // only once.
@@ -1841,7 +1841,7 @@ public class Fight {
 				// 8192 leaves the skill menu for fight state 2 without spending anything.
 				if(Key.IsKeyPressed(8192))
 				{
-					setFightState((byte)2);
+					setFightState(FST_HERO_ROUND);
 				}
 				else if(Key.IsKeyPressed(1))
 				{
@@ -2220,11 +2220,11 @@ public class Fight {
 				{
 					//the player win the fight
 					
-					setFightState((byte)11);
+					setFightState(FST_FIGHT_SUCCESS);
 				}
 				else
 				{
-					setFightState((byte)1);
+					setFightState(FST_CAL_SPEED);
 				}
 				break;
 		}
@@ -2687,7 +2687,7 @@ public class Fight {
                     goodsShowSelectIndex = 0;
                 }
                 if (Key.IsKeyPressed(8192)) {
-                    Fight.setFightState((byte) 2);
+                    Fight.setFightState(FST_HERO_ROUND);
                 }
                 if (goodsList != null) {
                     // Up and down return at once, so a confirm in the same tick is ignored; the
@@ -2874,7 +2874,7 @@ public class Fight {
                 return;
             case 5:
                 // One unit is used up before the effect is applied; this step runs once and then
-                // hands control back with setFightState(1).
+                // hands control back with setFightState(FST_CAL_SPEED).
                 Goods.setDrugCount_SubOne(Fight.curDrugIndex);
                 switch (Fight.curDrugType) {
                     case 0:
@@ -2899,7 +2899,7 @@ public class Fight {
                         Fight.herosInFightSceneArray[Fight.curChooseHeroID].property[1] += Fight.curDrugEffect;
                         break;
                 }
-                Fight.setFightState((byte) 1);
+                Fight.setFightState(FST_CAL_SPEED);
                 break;
         }
     }
@@ -3053,7 +3053,7 @@ public class Fight {
 				msgToolShowSelectIndex = 0;
 			}
 			if (Key.IsKeyPressed(8192)) {
-				setFightState((byte) 2);
+				setFightState(FST_HERO_ROUND);
 			} else if (Key.IsKeyPressed(1)) {
 				msgToolShowIndex--;
 				if (msgToolShowIndex < 0) {
@@ -3338,7 +3338,7 @@ public class Fight {
 					fightSpeedSchedule[i + 3] = 0;
 				}
 
-				setFightState((byte) 11);
+				setFightState(FST_FIGHT_SUCCESS);
 				break;
 			case 1:
 			case 2:
@@ -3355,7 +3355,7 @@ public class Fight {
 						}
 					}
 				}
-				setFightState((byte) 1);
+				setFightState(FST_CAL_SPEED);
 				break;
 			case 3:
 			case 4:
@@ -3372,7 +3372,7 @@ public class Fight {
 						}
 					}
 				}
-				setFightState((byte) 1);
+				setFightState(FST_CAL_SPEED);
 				break;
 			case 5:
 				for (int i = 0; i < 3; i++) {
@@ -3384,7 +3384,7 @@ public class Fight {
 					herosInFightSceneArray[i].property[1] = herosInFightSceneArray[i].property[2];
 					herosInFightSceneArray[i].property[11] = herosInFightSceneArray[i].property[12];
 				}
-				setFightState((byte) 1);
+				setFightState(FST_CAL_SPEED);
 				break;
 			}
 			break;
