@@ -1031,7 +1031,7 @@ public class Fight {
 			for(int i=fightSpeedScheduleIndex;i<fightSpeedSchedule.length;i++){
 				// Heroes with heroDieInfo set to 1 gain no speed and so never get a turn. Enemy
 				// slots 3 to 5 are not checked here.
-				if(i<=2&&heroDieInfo[i]==1)continue;
+				if(i<=2&&heroDieInfo[i]==HERO_DEAD)continue;
 				fightSpeedSchedule[i]+=fightRoleSpeed[i];
 				if(fightSpeedSchedule[i]>=10){
 					fightSpeedSchedule[i]=0;
@@ -1535,7 +1535,7 @@ public class Fight {
                     // The roll is repeated until it lands on a non-null hero that is not flagged
                     // dead. At least one such hero must exist, or this loops forever.
                     curChooseAttackHeroID = Tools.getRandomInt(3);
-                } while (herosInFightSceneArray[curChooseAttackHeroID] == null || heroDieInfo[curChooseAttackHeroID] == 1);
+                } while (herosInFightSceneArray[curChooseAttackHeroID] == null || heroDieInfo[curChooseAttackHeroID] == HERO_DEAD);
 
                 enemyAttackStep = 1;
                 break;
@@ -1560,10 +1560,10 @@ public class Fight {
                 herosInFightSceneArray[curChooseAttackHeroID].property[1] -= heroHurtCount;
                 if (herosInFightSceneArray[curChooseAttackHeroID].property[1] <= 0) {
                     herosInFightSceneArray[curChooseAttackHeroID].property[1] = 0;
-                    heroDieInfo[curChooseAttackHeroID] = 1;
+                    heroDieInfo[curChooseAttackHeroID] = HERO_DEAD;
                 }
                 // The fight ends through state 12 only when all three death flags are set.
-                if (heroDieInfo[0] == 1 && heroDieInfo[1] == 1 && heroDieInfo[2] == 1) {
+                if (heroDieInfo[0] == HERO_DEAD && heroDieInfo[1] == HERO_DEAD && heroDieInfo[2] == HERO_DEAD) {
                     // 结束战斗
                     setFightState(FST_FIGHT_FAIL);
                 } else {
@@ -1921,7 +1921,7 @@ public class Fight {
 							{
 								for(int i=0;i<3;i++)
 								{
-									if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==1)
+									if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==HERO_DEAD)
 									{
 										curChooseAttackHeroID=i;
 										System.out.println("curChooseAttackHeroID = "+curChooseAttackHeroID);
@@ -1960,7 +1960,7 @@ public class Fight {
 								// Left and right wrap around slots 0..2, skipping empty slots and
 								// fallen heroes.
 								curChooseAttackHeroID=curChooseAttackHeroID==0?2:curChooseAttackHeroID-1;
-								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==1)
+								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==HERO_DEAD)
 								{
 									curChooseAttackHeroID=curChooseAttackHeroID==0?2:curChooseAttackHeroID-1;
 								}
@@ -1969,7 +1969,7 @@ public class Fight {
 							else if(Key.IsKeyPressed(2))
 							{
 								curChooseAttackHeroID=curChooseAttackHeroID==2?0:curChooseAttackHeroID+1;
-								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==1)
+								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==HERO_DEAD)
 								{
 									curChooseAttackHeroID=curChooseAttackHeroID==2?0:curChooseAttackHeroID+1;
 								}
@@ -2005,7 +2005,7 @@ public class Fight {
 								// step 4 applies curSkillAttackValue[i] to slot i.
 								for(int i=0;i<3;i++)
 								{
-									if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==0)
+									if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==HERO_ALIVE)
 									{
 										curSkillAttackValue[i]=calSkillAttack(herosInFightSceneArray[curHeroID],herosInFightSceneArray[i],curSkillID);
 								
@@ -2104,7 +2104,7 @@ public class Fight {
 								curChooseAttackHeroID=curChooseAttackHeroID==0?2:curChooseAttackHeroID-1;
 								// Revive targets cycle over fallen heroes only, the opposite test
 								// to the heal.
-								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==0)
+								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==HERO_ALIVE)
 								{
 									curChooseAttackHeroID=curChooseAttackHeroID==0?2:curChooseAttackHeroID-1;
 								}
@@ -2113,7 +2113,7 @@ public class Fight {
 							else if(Key.IsKeyPressed(2))
 							{
 								curChooseAttackHeroID=curChooseAttackHeroID==2?0:curChooseAttackHeroID+1;
-								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==0)
+								while(herosInFightSceneArray[curChooseAttackHeroID]==null||heroDieInfo[curChooseAttackHeroID]==HERO_ALIVE)
 								{
 									curChooseAttackHeroID=curChooseAttackHeroID==2?0:curChooseAttackHeroID+1;
 								}
@@ -2163,7 +2163,7 @@ public class Fight {
 						{
 							for(int i=0;i<3;i++)
 							{
-								if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==0)
+								if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==HERO_ALIVE)
 								{
 									herosInFightSceneArray[i].property[1]+=curSkillAttackValue[i];
 									if(herosInFightSceneArray[i].property[1]>herosInFightSceneArray[i].property[2])
@@ -2582,7 +2582,7 @@ public class Fight {
                                 // On the attack frame of a type 13 skill the target's entry in
                                 // heroDieInfo is cleared, on the same frame the number display
                                 // restarts.
-                                heroDieInfo[curChooseAttackHeroID] = 0;
+                                heroDieInfo[curChooseAttackHeroID] = HERO_ALIVE;
                                 
                                 isHurtAnimOver = false;
                                 skillHurtNumberCount++;
@@ -2720,7 +2720,7 @@ public class Fight {
                                 // keeps its previous value.
                                 int i = 0;
                                 while (i < 3) {
-                                    if (Fight.heroDieInfo[i] == 1) {
+                                    if (Fight.heroDieInfo[i] == HERO_DEAD) {
                                         Fight.curChooseHeroID = i;
                                         break;
                                     }
@@ -2732,7 +2732,7 @@ public class Fight {
                             // Preselects the first non-empty living slot.
                             int i = 0;
                             while (i < 3) {
-                                if (Fight.herosInFightSceneArray[i] != null && Fight.heroDieInfo[i] == 0) {
+                                if (Fight.herosInFightSceneArray[i] != null && Fight.heroDieInfo[i] == HERO_ALIVE) {
                                     Fight.curChooseHeroID = i;
                                     break;
                                 }
@@ -2757,13 +2757,13 @@ public class Fight {
                             // qualify, or this loop never ends.
                             Fight.curChooseHeroID = Fight.curChooseHeroID == 0 ? 2 : Fight.curChooseHeroID - 1;
                             while (Fight.herosInFightSceneArray[Fight.curChooseHeroID] == null ||
-                                    Fight.heroDieInfo[Fight.curChooseHeroID] == 1) {
+                                    Fight.heroDieInfo[Fight.curChooseHeroID] == HERO_DEAD) {
                                 Fight.curChooseHeroID = Fight.curChooseHeroID == 0 ? 2 : Fight.curChooseHeroID - 1;
                             }
                         } else if (Key.IsKeyPressed(2)) {
                             Fight.curChooseHeroID = Fight.curChooseHeroID == 2 ? 0 : Fight.curChooseHeroID + 1;
                             while (Fight.herosInFightSceneArray[Fight.curChooseHeroID] == null ||
-                                    Fight.heroDieInfo[Fight.curChooseHeroID] == 1) {
+                                    Fight.heroDieInfo[Fight.curChooseHeroID] == HERO_DEAD) {
                                 Fight.curChooseHeroID = Fight.curChooseHeroID == 2 ? 0 : Fight.curChooseHeroID + 1;
                             }
                         } else if (Key.IsKeyPressed(16384)) {
@@ -2797,13 +2797,13 @@ public class Fight {
                         if (Key.IsKeyPressed(1)) {
                             Fight.curChooseHeroID = Fight.curChooseHeroID == 0 ? 2 : Fight.curChooseHeroID - 1;
                             while (Fight.herosInFightSceneArray[Fight.curChooseHeroID] == null ||
-                                    Fight.heroDieInfo[Fight.curChooseHeroID] == 1) {
+                                    Fight.heroDieInfo[Fight.curChooseHeroID] == HERO_DEAD) {
                                 Fight.curChooseHeroID = Fight.curChooseHeroID == 0 ? 2 : Fight.curChooseHeroID - 1;
                             }
                         } else if (Key.IsKeyPressed(2)) {
                             Fight.curChooseHeroID = Fight.curChooseHeroID == 2 ? 0 : Fight.curChooseHeroID + 1;
                             while (Fight.herosInFightSceneArray[Fight.curChooseHeroID] == null ||
-                                    Fight.heroDieInfo[Fight.curChooseHeroID] == 1) {
+                                    Fight.heroDieInfo[Fight.curChooseHeroID] == HERO_DEAD) {
                                 Fight.curChooseHeroID = Fight.curChooseHeroID == 2 ? 0 : Fight.curChooseHeroID + 1;
                             }
                         } else if (Key.IsKeyPressed(16384)) {
@@ -2834,13 +2834,13 @@ public class Fight {
                             // Type 12 cycles through dead slots only, the opposite of types 0 and
                             // 1.
                             while (Fight.herosInFightSceneArray[Fight.curChooseHeroID] == null ||
-                                    Fight.heroDieInfo[Fight.curChooseHeroID] == 0) {
+                                    Fight.heroDieInfo[Fight.curChooseHeroID] == HERO_ALIVE) {
                                 Fight.curChooseHeroID = Fight.curChooseHeroID == 0 ? 2 : Fight.curChooseHeroID - 1;
                             }
                         } else if (Key.IsKeyPressed(2)) {
                             Fight.curChooseHeroID = Fight.curChooseHeroID == 2 ? 0 : Fight.curChooseHeroID + 1;
                             while (Fight.herosInFightSceneArray[Fight.curChooseHeroID] == null ||
-                                    Fight.heroDieInfo[Fight.curChooseHeroID] == 0) {
+                                    Fight.heroDieInfo[Fight.curChooseHeroID] == HERO_ALIVE) {
                                 Fight.curChooseHeroID = Fight.curChooseHeroID == 2 ? 0 : Fight.curChooseHeroID + 1;
                             }
                         } else if (Key.IsKeyPressed(16384)) {
@@ -2978,7 +2978,7 @@ public class Fight {
                 // On the attack frame the target is marked alive, and the number display restarts
                 // for this hit.
                 if (goodsAnim.isAttackFrame(goodsAnim.getActionID(), goodsAnim.getFrameID())) {
-                    Fight.heroDieInfo[Fight.curChooseHeroID] = 0;
+                    Fight.heroDieInfo[Fight.curChooseHeroID] = HERO_ALIVE;
                     isHurtAnimOver = false;
                     skillHurtNumberCount++;
                 }
@@ -3093,7 +3093,7 @@ public class Fight {
 							if (herosInFightSceneArray[i] == null) {
 								continue;
 							}
-							if (heroDieInfo[i] == 0) {
+							if (heroDieInfo[i] == HERO_ALIVE) {
 								curChooseHeroID = i;
 								break;
 							}
@@ -3115,7 +3115,7 @@ public class Fight {
 							// Only dead heroes in an occupied slot (fightHeroIndex not -1) can be
 							// chosen as the revive target.
 							for (int i = 0; i < 3; i++) {
-								if ((heroDieInfo[i] == 1)
+								if ((heroDieInfo[i] == HERO_DEAD)
 										&& (fightHeroIndex[i] != -1)) {
 									curChooseHeroID = i;
 									break;
@@ -3168,7 +3168,7 @@ public class Fight {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
-						if (heroDieInfo[i] == 0) {
+						if (heroDieInfo[i] == HERO_ALIVE) {
 							// Restores half of property[2], capped so property[1] never passes
 							// property[2]. For example, with property[2] = 100 and property[1] =
 							// 80, half is 50, but 80 + 50 > 100, so the gain becomes 20.
@@ -3201,7 +3201,7 @@ public class Fight {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
-						if (heroDieInfo[i] == 0) {
+						if (heroDieInfo[i] == HERO_ALIVE) {
 							curSkillAttackValue[i] = herosInFightSceneArray[i].property[2]
 									- herosInFightSceneArray[i].property[1];
 							curSkillAttackPerFrame[i] = curSkillAttackValue[i];
@@ -3228,7 +3228,7 @@ public class Fight {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
-						if (heroDieInfo[i] == 0) {
+						if (heroDieInfo[i] == HERO_ALIVE) {
 							// Same half-and-cap rule as item 1, applied to property[11] against
 							// its limit property[12].
 							curSkillAttackValue[i] = herosInFightSceneArray[i].property[12] / 2;
@@ -3260,7 +3260,7 @@ public class Fight {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
-						if (heroDieInfo[i] == 0) {
+						if (heroDieInfo[i] == HERO_ALIVE) {
 							curSkillAttackValue[i] = herosInFightSceneArray[i].property[12]
 									- herosInFightSceneArray[i].property[11];
 							curSkillAttackPerFrame[i] = curSkillAttackValue[i];
@@ -3287,7 +3287,7 @@ public class Fight {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
-						if (heroDieInfo[i] == 1) {
+						if (heroDieInfo[i] == HERO_DEAD) {
 							// The amount shown is the full property[2], and only dead heroes are
 							// recorded.
 							curSkillAttackValue[i] = herosInFightSceneArray[i].property[2];
@@ -3346,7 +3346,7 @@ public class Fight {
 					if (herosInFightSceneArray[i] == null) {
 						continue;
 					}
-					if (heroDieInfo[i] == 0) {
+					if (heroDieInfo[i] == HERO_ALIVE) {
 						// Adds the amount stored in step 2, then clamps so property[1] stays at or
 						// below property[2].
 						herosInFightSceneArray[i].property[1] = (short) (herosInFightSceneArray[i].property[1] + curSkillAttackValue[i]);
@@ -3363,7 +3363,7 @@ public class Fight {
 					if (herosInFightSceneArray[i] == null) {
 						continue;
 					}
-					if (heroDieInfo[i] == 0) {
+					if (heroDieInfo[i] == HERO_ALIVE) {
 
 						herosInFightSceneArray[i].property[11] = (short) (herosInFightSceneArray[i].property[11] + curSkillAttackValue[i]);
 
@@ -3485,7 +3485,7 @@ public class Fight {
 					case 2:
 					case 3:
 					case 4:
-							if(heroDieInfo[0] == 0)
+							if(heroDieInfo[0] == HERO_ALIVE)
 							{
 								drawRotateArrow(g, heroCoordinate[0] + heroSelectArrow[fightHeroIndex[0]] - 10, heroCoordinate[1] - 55, 0, 0, 1);
 								drawRotateArrowStep--;
@@ -3495,7 +3495,7 @@ public class Fight {
 								}
 							}
 							
-							if(heroDieInfo[1] == 0)
+							if(heroDieInfo[1] == HERO_ALIVE)
                             {
 								drawRotateArrow(g, heroCoordinate[2] + heroSelectArrow[fightHeroIndex[1]] - 10, heroCoordinate[3] - 55, 1, 0, 1);
 								drawRotateArrowStep--;
@@ -3504,7 +3504,7 @@ public class Fight {
 									drawRotateArrowStep = 7;
 								}
                             }
-							if(heroDieInfo[2] == 0)
+							if(heroDieInfo[2] == HERO_ALIVE)
                             {
 								drawRotateArrow(g, heroCoordinate[4] + heroSelectArrow[fightHeroIndex[2]] - 10, heroCoordinate[5] - 55, 2, 0, 1);
                             }
@@ -3512,7 +3512,7 @@ public class Fight {
 					break;
 					// Revive targets only occupied slots whose hero has fallen.
 					case 5:/**复活**/
-						if(fightHeroIndex[0] != -1 && heroDieInfo[0] == 1)
+						if(fightHeroIndex[0] != -1 && heroDieInfo[0] == HERO_DEAD)
 						{
 							drawRotateArrow(g, heroCoordinate[0] + heroSelectArrow[fightHeroIndex[0]] - 10, heroCoordinate[1] - 55, 0, 0, 0);
 							drawRotateArrowStep--;
@@ -3522,7 +3522,7 @@ public class Fight {
 							}
 						}
 						
-						if(fightHeroIndex[1] != -1 && heroDieInfo[1] == 1)
+						if(fightHeroIndex[1] != -1 && heroDieInfo[1] == HERO_DEAD)
                         {
 							drawRotateArrow(g, heroCoordinate[2] + heroSelectArrow[fightHeroIndex[1]] - 10, heroCoordinate[3] - 55, 1, 0, 0);
 							drawRotateArrowStep--;
@@ -3531,7 +3531,7 @@ public class Fight {
 								drawRotateArrowStep = 7;
 							}
                         }
-						if(fightHeroIndex[2] != -1 && heroDieInfo[2] == 1)
+						if(fightHeroIndex[2] != -1 && heroDieInfo[2] == HERO_DEAD)
                         {
 							drawRotateArrow(g, heroCoordinate[4] + heroSelectArrow[fightHeroIndex[2]] - 10, heroCoordinate[5] - 55, 2, 0, 0);
                         }
@@ -3684,7 +3684,7 @@ public class Fight {
 							// ones stay marked dead.
 							for(i = 0;i < 3;i++)
 							{
-								if(herosInFightSceneArray[i] != null)heroDieInfo[i] = 0;
+								if(herosInFightSceneArray[i] != null)heroDieInfo[i] = HERO_ALIVE;
 							}
 							isHurtAnimOver = false;
 							skillHurtNumberCount++;
@@ -3849,7 +3849,7 @@ public class Fight {
 		
 		for(int i = 0;i < 3;i++)
 		{
-			if(herosInFightSceneArray[i] != null && heroDieInfo[i] == 0)
+			if(herosInFightSceneArray[i] != null && heroDieInfo[i] == HERO_ALIVE)
 			{
 				// Only heroes still alive gain experience. The short cast keeps just the low 16
 				// bits of heroSuccessExp.
@@ -4034,7 +4034,7 @@ public class Fight {
             {
                 if (herosInFightSceneArray[i] != null)
                 {
-                    if (heroDieInfo[i] == 0)
+                    if (heroDieInfo[i] == HERO_ALIVE)
                     {
                         // 从0到实际经验值
                         drawNumber[i] += (heroSuccessExp < 60) ? 1 : heroSuccessExp / 60;
@@ -4599,7 +4599,7 @@ public class Fight {
         {
             if (fightHeroIndex[i] != -1) // 说明该角色已参战
             {
-                if (heroDieInfo[i] == 1) // 死亡了~
+                if (heroDieInfo[i] == HERO_DEAD) // 死亡了~
                 {
                     return true;
                 }
@@ -4613,7 +4613,7 @@ public class Fight {
         if (herosInFightSceneArray[0] != null)
         {
             // 存活状态绘制方法
-            if (heroDieInfo[0] == 0)
+            if (heroDieInfo[0] == HERO_ALIVE)
             {
                 // Living heroes are drawn at their own baseInfo[8], baseInfo[9] position, while
                 // the death silhouette uses the fixed heroCoordinate pair.
@@ -4628,7 +4628,7 @@ public class Fight {
                 herosInFightSceneArray[0].updateAnimation();
             }
             // 死亡时绘制死亡剪影
-            else if (heroDieInfo[0] == 1)
+            else if (heroDieInfo[0] == HERO_DEAD)
             {
                 g.drawImage(imgHeroDie, heroCoordinate[0], heroCoordinate[1],
                             Graphics.HCENTER | Graphics.BOTTOM);
@@ -4641,7 +4641,7 @@ public class Fight {
         if (herosInFightSceneArray[1] != null)
         {
             // 存活状态绘制方法
-            if (heroDieInfo[1] == 0)
+            if (heroDieInfo[1] == HERO_ALIVE)
             {
                 herosInFightSceneArray[1].paint(g,
                                                 herosInFightSceneArray[1].baseInfo[
@@ -4652,7 +4652,7 @@ public class Fight {
                 herosInFightSceneArray[1].updateAnimation();
             }
             // 死亡时绘制死亡剪影
-            else if (heroDieInfo[1] == 1)
+            else if (heroDieInfo[1] == HERO_DEAD)
             {
                 g.drawImage(imgHeroDie, heroCoordinate[2], heroCoordinate[3],
                             Graphics.HCENTER | Graphics.BOTTOM);
@@ -4664,7 +4664,7 @@ public class Fight {
         if (herosInFightSceneArray[2] != null)
         {
             // 存活状态绘制方法
-            if (heroDieInfo[2] == 0)
+            if (heroDieInfo[2] == HERO_ALIVE)
             {
                 herosInFightSceneArray[2].paint(g,
                                                 herosInFightSceneArray[2].baseInfo[
@@ -4675,7 +4675,7 @@ public class Fight {
                 herosInFightSceneArray[2].updateAnimation();
             }
             // 死亡时绘制死亡剪影
-            else if (heroDieInfo[2] == 1)
+            else if (heroDieInfo[2] == HERO_DEAD)
             {
                 g.drawImage(imgHeroDie, heroCoordinate[4], heroCoordinate[5],
                             Graphics.HCENTER | Graphics.BOTTOM);
@@ -4687,7 +4687,7 @@ public class Fight {
     {
         if (herosInFightSceneArray[0] != null)
         {
-            if (heroDieInfo[0] == 0)
+            if (heroDieInfo[0] == HERO_ALIVE)
             {
                 int maxHP = herosInFightSceneArray[0].property[2];
                 int curHP = herosInFightSceneArray[0].property[1];
@@ -4738,7 +4738,7 @@ public class Fight {
     {
         if (herosInFightSceneArray[1] != null)
         {
-            if (heroDieInfo[1] == 0)
+            if (heroDieInfo[1] == HERO_ALIVE)
             {
                 int maxHP = herosInFightSceneArray[1].property[2];
                 int curHP = herosInFightSceneArray[1].property[1];
@@ -4771,7 +4771,7 @@ public class Fight {
     {
         if (herosInFightSceneArray[2] != null)
         {
-            if (heroDieInfo[2] == 0)
+            if (heroDieInfo[2] == HERO_ALIVE)
             {
                 int maxHP = herosInFightSceneArray[2].property[2];
                 int curHP = herosInFightSceneArray[2].property[1];
@@ -5082,7 +5082,7 @@ public class Fight {
             // draw only over a living hero or an existing enemy
             boolean visible;
             if (role == 0) {
-                visible = herosInFightSceneArray[number] != null && heroDieInfo[number] != 1;
+                visible = herosInFightSceneArray[number] != null && heroDieInfo[number] != HERO_DEAD;
             } else {
                 // Roles other than 0 and 1 are always drawn.
                 visible = role != 1 || enemysInFightSceneArray[number] != null;
@@ -5139,7 +5139,7 @@ public class Fight {
             // draw only over a living hero or an existing enemy
             boolean visible;
             if (role == 0) {
-                visible = herosInFightSceneArray[number] != null && heroDieInfo[number] != 1;
+                visible = herosInFightSceneArray[number] != null && heroDieInfo[number] != HERO_DEAD;
             } else {
                 visible = role != 1 || enemysInFightSceneArray[number] != null;
             }
@@ -5173,7 +5173,7 @@ public class Fight {
         int number = pos;
         if (role == 0) {
             if (drawStyle == 0) {
-                if (herosInFightSceneArray[number] != null && heroDieInfo[number] == 1) {
+                if (herosInFightSceneArray[number] != null && heroDieInfo[number] == HERO_DEAD) {
                     // Four sprites of two frames each: wide, narrow, wide, narrow.
                     switch (drawRotateArrowStep) {
                         case 0:
@@ -5194,7 +5194,7 @@ public class Fight {
                             break;
                     }
                 }
-            } else if (drawStyle == 1 && herosInFightSceneArray[number] != null && heroDieInfo[number] == 0) {
+            } else if (drawStyle == 1 && herosInFightSceneArray[number] != null && heroDieInfo[number] == HERO_ALIVE) {
                 switch (drawRotateArrowStep) {
                     case 0:
                     case 1:
