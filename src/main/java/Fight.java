@@ -263,9 +263,9 @@ public class Fight {
     // 标记主角是否升级
 	private static boolean isHeroUpLevel = false;
 	// 英雄结束升级前经验
-	private static int[] heroUpLevelExp = new int[3];
+	private static int[] heroUpLevelExp = new int[MAX_HERO_IN_FIGHT_SCENE];
 	// 英雄结束升级后属性变化情况
-	private static int[] heroUpLevel = new int[3];
+	private static int[] heroUpLevel = new int[MAX_HERO_IN_FIGHT_SCENE];
 	// 显示失败面板
 	private static int heroFightFailStep;
 
@@ -278,21 +278,21 @@ public class Fight {
 	public static final int FL_DROPTYPE_EQUIP = 16384;
 	
 	/** 英雄升级后学到的新技能的名称*/
-	private static String[] heroNewSkillName = new String[3];
+	private static String[] heroNewSkillName = new String[MAX_HERO_IN_FIGHT_SCENE];
 	// 宠物加成
 	public static int RECOVER_HP, RECOVER_MP;
 
 	public static float ADD_EXP, ADD_MONEY;
 	public static int HU_HP, HU_MP;
     // 战斗前各角色的动画、动作与坐标备份，战斗失败时用于恢复
-	public static short[] heroAnimBackUp = new short[3];
-	public static short[] heroActionBackUp = new short[3];
+	public static short[] heroAnimBackUp = new short[MAX_HERO_IN_FIGHT_SCENE];
+	public static short[] heroActionBackUp = new short[MAX_HERO_IN_FIGHT_SCENE];
 	/**
 	 * Same layout as heroCoordinate: slot i keeps X at i * 2 and Y at i * 2 + 1.
 	 */
 	public static short[] heroCoordinateBackUp = new short[6];
 	/** 英雄攻击力信息备份    用于战斗结束后恢复到正常值*/
-	public static short[] heroAttackBackUp = new short[3];
+	public static short[] heroAttackBackUp = new short[MAX_HERO_IN_FIGHT_SCENE];
 
 	/**
 	 * All fight state is static, so creating a new Fight replaces whatever the previous one set
@@ -808,7 +808,7 @@ public class Fight {
 	 * fight. Slots whose fightHeroIndex is -1 are skipped.
 	 */
 	public static void exitFight(){
-	    for(int i=0;i<3;i++){
+	    for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++){
 	    	if(fightHeroIndex[i]!=-1){
 				herosInFightSceneArray[i].baseInfo[6]=heroAnimBackUp[i];
 				herosInFightSceneArray[i].baseInfo[7]=heroActionBackUp[i];
@@ -861,7 +861,7 @@ public class Fight {
 				}
 			}
 		}
-		for(int i=0;i<3;i++){
+		for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++){
 			for(int j=0;j<2;j++){
 				if(heroSkillAnim[i][j]!=null){
 					heroSkillAnim[i][j]=null;
@@ -1069,13 +1069,13 @@ public class Fight {
 	}
 	
 	private static void initHeroRound(){
-		for(int i=0;i<3;i++){
+		for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++){
 			if(herosInFightSceneArray[i]!=null){
 				herosInFightSceneArray[i].setAnimationAction((short)0);
 				herosInFightSceneArray[i].setXY(heroCoordinate[i*2+0], heroCoordinate[i*2+1]);
 			}
 		}
-		for(int i=0;i<3;i++){
+		for(int i=0;i<MAX_ENEMY_IN_FIGHT_SCENE;i++){
 			if(enemysInFightSceneArray[i]!=null){
 				enemysInFightSceneArray[i].setAnimationAction((short)0);
 				enemysInFightSceneArray[i].setXY(enemyCoordinate[i*2+0], enemyCoordinate[i*2+1]);
@@ -1186,14 +1186,14 @@ public class Fight {
      * the last attack.
      */
     private static void initEnemyRound() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
             if (herosInFightSceneArray[i] != null) {
                 herosInFightSceneArray[i].setAnimationAction((short) 0);
                 herosInFightSceneArray[i].setXY(heroCoordinate[i * 2], heroCoordinate[i * 2 + 1]);
             }
         }
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
             if (enemysInFightSceneArray[i] != null) {
                 enemysInFightSceneArray[i].setAnimationAction((short) 0);
                 enemysInFightSceneArray[i].setXY(enemyCoordinate[i * 2], enemyCoordinate[i * 2 + 1]);
@@ -1221,7 +1221,7 @@ public class Fight {
      * Picks the first non-null enemy. If every slot is empty, the previous value is kept.
      */
     private static void initHeroChooseAttack() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
             if (enemysInFightSceneArray[i] != null) {
                 curChooseAttackEnemyID = i;
                 break;
@@ -1534,7 +1534,7 @@ public class Fight {
                 do {
                     // The roll is repeated until it lands on a non-null hero that is not flagged
                     // dead. At least one such hero must exist, or this loops forever.
-                    curChooseAttackHeroID = Tools.getRandomInt(3);
+                    curChooseAttackHeroID = Tools.getRandomInt(MAX_HERO_IN_FIGHT_SCENE);
                 } while (herosInFightSceneArray[curChooseAttackHeroID] == null || heroDieInfo[curChooseAttackHeroID] == HERO_DEAD);
 
                 enemyAttackStep = 1;
@@ -1713,7 +1713,7 @@ public class Fight {
                     tempCount = 0;
                     if (escapeSuccess) {
                         // the pet's attack bonus lasts for the fight only, as on a win
-                        for (int i = 0; i < 3; i++) {
+                        for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
                             if (fightHeroIndex[i] != -1) {
                                 herosInFightSceneArray[i].property[4] = heroAttackBackUp[i];
                             }
@@ -1772,7 +1772,7 @@ public class Fight {
         curSelectSkill = 0;
 
         // 选择第一个活着的敌人
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
             if (enemysInFightSceneArray[i] != null) {
                 curChooseAttackEnemyID = i;
 
@@ -1781,7 +1781,7 @@ public class Fight {
         }
 
         // 选择第一个hero
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
             if (herosInFightSceneArray[i] != null) {
                 curChooseAttackHeroID = i;
 
@@ -1888,7 +1888,7 @@ public class Fight {
 						
 						// The default targets are the lowest occupied enemy and hero slots. The
 						// cycling loops in step 1 need at least one valid slot, or they never end.
-						for(int i=0;i<3;i++)
+						for(int i=0;i<MAX_ENEMY_IN_FIGHT_SCENE;i++)
 						{
 							if(enemysInFightSceneArray[i]!=null)
 							{
@@ -1897,7 +1897,7 @@ public class Fight {
 							}
 					
 						}
-						for(int i=0;i<3;i++)
+						for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++)
 						{
 							if(herosInFightSceneArray[i]!=null)
 							{
@@ -1919,7 +1919,7 @@ public class Fight {
 							}
 							else
 							{
-								for(int i=0;i<3;i++)
+								for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++)
 								{
 									if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==HERO_DEAD)
 									{
@@ -2003,7 +2003,7 @@ public class Fight {
 								
 								// Each living hero gets its own value at its own slot index, so
 								// step 4 applies curSkillAttackValue[i] to slot i.
-								for(int i=0;i<3;i++)
+								for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++)
 								{
 									if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==HERO_ALIVE)
 									{
@@ -2161,7 +2161,7 @@ public class Fight {
 						}
 						else if(curSkillUseType==1)
 						{
-							for(int i=0;i<3;i++)
+							for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++)
 							{
 								if(herosInFightSceneArray[i]!=null&&heroDieInfo[i]==HERO_ALIVE)
 								{
@@ -2190,7 +2190,7 @@ public class Fight {
 						}
 						else if(curSkillUseType==1)
 						{
-							for(int i=0;i<3;i++)
+							for(int i=0;i<MAX_ENEMY_IN_FIGHT_SCENE;i++)
 							{
 								if(enemysInFightSceneArray[i]!=null)
 								{
@@ -2508,7 +2508,7 @@ public class Fight {
                                 if(enemysInFightSceneArray[curChooseAttackEnemyID].isActionOver() == true){
                                     isEnemyAnimOver = true;
                                     
-                                    for (int i = 0; i < 3; i++) {
+                                    for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
                                         if(enemysInFightSceneArray[i] != null){
                                             enemysInFightSceneArray[i].baseInfo[7] = 0;
                                         }
@@ -2520,7 +2520,7 @@ public class Fight {
                                 
                                 //需要开始绘制攻击数值  
                                 if(enemysInFightSceneArray[curChooseAttackEnemyID].baseInfo[7] == 0){
-                                    for (int i = 0; i < 3; i++) {
+                                    for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
                                         if(enemysInFightSceneArray[i] != null){
                                             enemysInFightSceneArray[i].baseInfo[7] = 1;
                                         }
@@ -2719,7 +2719,7 @@ public class Fight {
                                 // Preselects the first dead slot; if none matches, curChooseHeroID
                                 // keeps its previous value.
                                 int i = 0;
-                                while (i < 3) {
+                                while (i < MAX_HERO_IN_FIGHT_SCENE) {
                                     if (Fight.heroDieInfo[i] == HERO_DEAD) {
                                         Fight.curChooseHeroID = i;
                                         break;
@@ -2731,7 +2731,7 @@ public class Fight {
                         } else {
                             // Preselects the first non-empty living slot.
                             int i = 0;
-                            while (i < 3) {
+                            while (i < MAX_HERO_IN_FIGHT_SCENE) {
                                 if (Fight.herosInFightSceneArray[i] != null && Fight.heroDieInfo[i] == HERO_ALIVE) {
                                     Fight.curChooseHeroID = i;
                                     break;
@@ -3089,7 +3089,7 @@ public class Fight {
 					} else {
 						// Picks the first present, living hero. If there is none, curChooseHeroID
 						// keeps its earlier value.
-						for (int i = 0; i < 3; i++) {
+						for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 							if (herosInFightSceneArray[i] == null) {
 								continue;
 							}
@@ -3114,7 +3114,7 @@ public class Fight {
 						} else {
 							// Only dead heroes in an occupied slot (fightHeroIndex not -1) can be
 							// chosen as the revive target.
-							for (int i = 0; i < 3; i++) {
+							for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 								if ((heroDieInfo[i] == HERO_DEAD)
 										&& (fightHeroIndex[i] != -1)) {
 									curChooseHeroID = i;
@@ -3139,7 +3139,7 @@ public class Fight {
 					// The price is taken only on this confirm key. Step 5 later reads the amounts
 					// stored below.
 					XHero.money -= Goods.MSG_FIGHT_PRICE[msgToolShowIndex];
-					for (int i = 0; i < 3; i++) {
+					for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
 						if (enemysInFightSceneArray[i] == null) {
 							continue;
 						}
@@ -3164,7 +3164,7 @@ public class Fight {
 			case 1:
 				if (Key.IsKeyPressed(16384)) {
 					XHero.money -= Goods.MSG_FIGHT_PRICE[msgToolShowIndex];
-					for (int i = 0; i < 3; i++) {
+					for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
@@ -3197,7 +3197,7 @@ public class Fight {
 			case 2:
 				if (Key.IsKeyPressed(16384)) {
 					XHero.money -= Goods.MSG_FIGHT_PRICE[msgToolShowIndex];
-					for (int i = 0; i < 3; i++) {
+					for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
@@ -3224,7 +3224,7 @@ public class Fight {
 			case 3:
 				if (Key.IsKeyPressed(16384)) {
 					XHero.money -= Goods.MSG_FIGHT_PRICE[msgToolShowIndex];
-					for (int i = 0; i < 3; i++) {
+					for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
@@ -3256,7 +3256,7 @@ public class Fight {
 			case 4:
 				if (Key.IsKeyPressed(16384)) {
 					XHero.money -= Goods.MSG_FIGHT_PRICE[msgToolShowIndex];
-					for (int i = 0; i < 3; i++) {
+					for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
@@ -3283,7 +3283,7 @@ public class Fight {
 			case 5:
 				if (Key.IsKeyPressed(16384)) {
 					XHero.money -= Goods.MSG_FIGHT_PRICE[msgToolShowIndex];
-					for (int i = 0; i < 3; i++) {
+					for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 						if (herosInFightSceneArray[i] == null) {
 							continue;
 						}
@@ -3321,7 +3321,7 @@ public class Fight {
 		case 5:
 			switch (msgToolShowIndex) {
 			case 0:
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
 					if (enemysInFightSceneArray[i] == null) {
 						continue;
 					}
@@ -3342,7 +3342,7 @@ public class Fight {
 				break;
 			case 1:
 			case 2:
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 					if (herosInFightSceneArray[i] == null) {
 						continue;
 					}
@@ -3359,7 +3359,7 @@ public class Fight {
 				break;
 			case 3:
 			case 4:
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 					if (herosInFightSceneArray[i] == null) {
 						continue;
 					}
@@ -3375,7 +3375,7 @@ public class Fight {
 				setFightState(FST_CAL_SPEED);
 				break;
 			case 5:
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
 					if (herosInFightSceneArray[i] == null) {
 						continue;
 					}
@@ -3682,7 +3682,7 @@ public class Fight {
 						{
 							// The revive frame clears the death flag of every occupied slot; empty
 							// ones stay marked dead.
-							for(i = 0;i < 3;i++)
+							for(i = 0;i < MAX_HERO_IN_FIGHT_SCENE;i++)
 							{
 								if(herosInFightSceneArray[i] != null)heroDieInfo[i] = HERO_ALIVE;
 							}
@@ -3809,7 +3809,7 @@ public class Fight {
 		heroSuccessToolID = 0;
  		
  		//还原攻击力信息
- 		for(int i = 0;i < 3;i++)
+ 		for(int i = 0;i < MAX_HERO_IN_FIGHT_SCENE;i++)
  		{
  			
  			// Attack is restored from the backup only for occupied slots, and before any level-up
@@ -3847,7 +3847,7 @@ public class Fight {
 		heroUpLevel[2] = 0;
 		
 		
-		for(int i = 0;i < 3;i++)
+		for(int i = 0;i < MAX_HERO_IN_FIGHT_SCENE;i++)
 		{
 			if(herosInFightSceneArray[i] != null && heroDieInfo[i] == HERO_ALIVE)
 			{
@@ -3975,7 +3975,7 @@ public class Fight {
 			// The HP pool is shared in slot order. Each hero is filled to property[2] before the
 			// next gets any. With 100 in the pool and slots missing 60 and 70, slot 0 is filled
 			// and slot 1 gains 40. Fallen heroes are included, and any remainder stays in HU_HP.
-			for(int i = 0;i < 3;i++)
+			for(int i = 0;i < MAX_HERO_IN_FIGHT_SCENE;i++)
 			{
 				if(herosInFightSceneArray[i] != null && HU_HP > 0)
 				{
@@ -4001,7 +4001,7 @@ public class Fight {
 		// Same slot-order sharing for MP, using property[12] as the cap for property[11].
 		if(HU_MP > 0)
 		{
-			for(int i = 0;i < 3;i++)
+			for(int i = 0;i < MAX_HERO_IN_FIGHT_SCENE;i++)
 			{
 				if(herosInFightSceneArray[i] != null && HU_MP > 0)
 				{
@@ -4030,7 +4030,7 @@ public class Fight {
         {
         case 0:
             // 数字逐帧增长，每帧增加总值的60分之一，总值不足60时每帧加1
-            for (int i = 0; i < 3; i++)
+            for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++)
             {
                 if (herosInFightSceneArray[i] != null)
                 {
@@ -4061,7 +4061,7 @@ public class Fight {
                 // 数字尚未显示完时先直接显示全部，否则进入下一阶段
                 if (drawNumber[3] < heroSuccessMoney)
                 {
-                    for (int i = 0; i < 3; i++)
+                    for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++)
                     {
                         // Only slots that have already started counting jump to the full exp.
                         // Empty slots and dead heroes stay at 0 because they never advance.
@@ -4118,7 +4118,7 @@ public class Fight {
             // The line position restarts at 83 on every frame, and each drawn line moves it down
             // by SF_HEIGHT.
             drawStrHeight = 83 + dConfig.SF_HEIGHT;
-            for (int i = 0; i < 3; i++)
+            for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++)
             {
                 if (herosInFightSceneArray[i] != null)
                 {
@@ -4350,7 +4350,7 @@ public class Fight {
             if (Key.IsKeyPressed(4096))
             {
                 // 将所有参战成员的参数与动作设置归位
-                for (int i = 0; i < 3; i++)
+                for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++)
                 {
                     // Participation is read from fightHeroIndex and not from a null check, so
                     // every slot whose index is not -1 must hold a hero in herosInFightSceneArray.
@@ -4889,7 +4889,7 @@ public class Fight {
                 drawFightUI_MPHP(g, herosInFightSceneArray[curHeroID].property[11], 56, 320);
                 break;
             case 2:
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
                     if (fightHeroIndex[i] != -1 && i != curHeroID) {
                         // The other hero's head is drawn first, so the current head at x 16
                         // overlaps it.
@@ -4912,7 +4912,7 @@ public class Fight {
             // This case reads all three slots without a -1 check. heroCount 3 therefore requires
             // every slot to be filled.
             case 3:
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
                     if (i != curHeroID) {
                         g.drawRegion(imgFightUI, heroHeadClip[fightHeroIndex[i]][0], heroHeadClip[fightHeroIndex[i]][1],
                                 heroHeadClip[fightHeroIndex[i]][2], heroHeadClip[fightHeroIndex[i]][3], 0,
