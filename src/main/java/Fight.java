@@ -967,7 +967,7 @@ public class Fight {
 		case FST_HERO_SKILL:initHeroSkill();break;
 		case FST_HERO_GOODS:initHeroGoods();break;
 		case FST_HERO_MSG_TOOL:initHeroMsgTool();break;
-		case FST_FIGHT_SUCCESS:initFightSucess();break;
+		case FST_FIGHT_SUCCESS:initFightSuccess();break;
 		case FST_FIGHT_FAIL:initFightFail();break;
 		case FST_FIGHT_LOAD: initFightLoad();break;
 		}
@@ -3795,7 +3795,7 @@ public class Fight {
 	}
 
 	/**战斗成功初始化*/
-	private static void initFightSucess()
+	private static void initFightSuccess()
 	{
 		heroFightSuccessStep = 0;
  		titleString = "战斗胜利";
