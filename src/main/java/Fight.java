@@ -830,7 +830,7 @@ public class Fight {
 		// Animations are freed before the game state changes, so the next state starts without
 		// fight resources.
 		releaseAnim();
-		GameEngine.setState((byte)4);
+		GameEngine.setState(GameEngine.GST_GAME_RUN);
 	}
 	
 	/**
@@ -1697,7 +1697,7 @@ public class Fight {
             case 0:
                 int random = Tools.getRandomInt(100);
                 // Escape succeeds when the roll out of 100 is below 20.
-                if (random < 20) { // 概率
+                if (random < PROBABILITY_ESCAPE) { // 概率
                     escapeSuccess = true;
                     titleString = "逃跑成功";
                 } else {
@@ -5081,11 +5081,11 @@ public class Fight {
             skillHurtNumberStep[number][i] = skillHurtNumberStep[number][i] + 1;
             // draw only over a living hero or an existing enemy
             boolean visible;
-            if (role == 0) {
+            if (role == DRAW_NUMBER_HERO) {
                 visible = herosInFightSceneArray[number] != null && heroDieInfo[number] != HERO_DEAD;
             } else {
                 // Roles other than 0 and 1 are always drawn.
-                visible = role != 1 || enemysInFightSceneArray[number] != null;
+                visible = role != DRAW_NUMBER_ENEMY || enemysInFightSceneArray[number] != null;
             }
             if (!visible) {
                 continue;
@@ -5138,10 +5138,10 @@ public class Fight {
             skillHurtNumberStep[number][i] = skillHurtNumberStep[number][i] + 1;
             // draw only over a living hero or an existing enemy
             boolean visible;
-            if (role == 0) {
+            if (role == DRAW_NUMBER_HERO) {
                 visible = herosInFightSceneArray[number] != null && heroDieInfo[number] != HERO_DEAD;
             } else {
-                visible = role != 1 || enemysInFightSceneArray[number] != null;
+                visible = role != DRAW_NUMBER_ENEMY || enemysInFightSceneArray[number] != null;
             }
             if (!visible) {
                 continue;
@@ -5172,7 +5172,7 @@ public class Fight {
     private static void drawRotateArrow(Graphics g, int x, int y, int pos, int role, int drawStyle) {
         int number = pos;
         if (role == 0) {
-            if (drawStyle == 0) {
+            if (drawStyle == DRAW_DEAD) {
                 if (herosInFightSceneArray[number] != null && heroDieInfo[number] == HERO_DEAD) {
                     // Four sprites of two frames each: wide, narrow, wide, narrow.
                     switch (drawRotateArrowStep) {
@@ -5194,7 +5194,7 @@ public class Fight {
                             break;
                     }
                 }
-            } else if (drawStyle == 1 && herosInFightSceneArray[number] != null && heroDieInfo[number] == HERO_ALIVE) {
+            } else if (drawStyle == DRAW_ALIVE && herosInFightSceneArray[number] != null && heroDieInfo[number] == HERO_ALIVE) {
                 switch (drawRotateArrowStep) {
                     case 0:
                     case 1:
