@@ -1071,13 +1071,13 @@ public class Fight {
 	private static void initHeroRound(){
 		for(int i=0;i<MAX_HERO_IN_FIGHT_SCENE;i++){
 			if(herosInFightSceneArray[i]!=null){
-				herosInFightSceneArray[i].setAnimationAction((short)0);
+				herosInFightSceneArray[i].setAnimationAction(ANIM_HERO_STANDBY);
 				herosInFightSceneArray[i].setXY(heroCoordinate[i*2+0], heroCoordinate[i*2+1]);
 			}
 		}
 		for(int i=0;i<MAX_ENEMY_IN_FIGHT_SCENE;i++){
 			if(enemysInFightSceneArray[i]!=null){
-				enemysInFightSceneArray[i].setAnimationAction((short)0);
+				enemysInFightSceneArray[i].setAnimationAction(ANIM_ENEMY_STANDBY);
 				enemysInFightSceneArray[i].setXY(enemyCoordinate[i*2+0], enemyCoordinate[i*2+1]);
 			}	
 		}
@@ -1188,14 +1188,14 @@ public class Fight {
     private static void initEnemyRound() {
         for (int i = 0; i < MAX_HERO_IN_FIGHT_SCENE; i++) {
             if (herosInFightSceneArray[i] != null) {
-                herosInFightSceneArray[i].setAnimationAction((short) 0);
+                herosInFightSceneArray[i].setAnimationAction(ANIM_HERO_STANDBY);
                 herosInFightSceneArray[i].setXY(heroCoordinate[i * 2], heroCoordinate[i * 2 + 1]);
             }
         }
 
         for (int i = 0; i < MAX_ENEMY_IN_FIGHT_SCENE; i++) {
             if (enemysInFightSceneArray[i] != null) {
-                enemysInFightSceneArray[i].setAnimationAction((short) 0);
+                enemysInFightSceneArray[i].setAnimationAction(ANIM_ENEMY_STANDBY);
                 enemysInFightSceneArray[i].setXY(enemyCoordinate[i * 2], enemyCoordinate[i * 2 + 1]);
             }
         }
@@ -1292,7 +1292,7 @@ public class Fight {
         tempCount2 = 0;
         tempCount3 = 0;
 
-        fightHurtEffectAnim.SetAnim(0);
+        fightHurtEffectAnim.SetAnim(ANIM_HURT_ENEMY);
     }
 
     /**
@@ -1326,7 +1326,7 @@ public class Fight {
                 if (tempCount >= 7) {
                     heroAttackStep = 1;
                     tempCount = 0;
-                    herosInFightSceneArray[curHeroID].setAnimationAction((short) 2);
+                    herosInFightSceneArray[curHeroID].setAnimationAction(ANIM_HERO_ATTACK);
                 }
                 break;
             case 2:
@@ -1378,14 +1378,14 @@ public class Fight {
                     herosInFightSceneArray[0].updateAnimation();
                     if (herosInFightSceneArray[0].isActionOver()) {
                         isHeroAnimOver = true;
-                        herosInFightSceneArray[curHeroID].setAnimationAction((short) 0);
+                        herosInFightSceneArray[curHeroID].setAnimationAction(ANIM_HERO_STANDBY);
                     }
                     // On the attack frame the hurt effect restarts at frame 0 and the target enemy
                     // plays action 1.
                     if (herosInFightSceneArray[0].isAttackFrame()) {
                         isEnemyHurt = true;
                         fightHurtEffectAnim.setFrameID(0);
-                        enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction((short) 1);
+                        enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction(ANIM_ENEMY_HURT);
                     }
                 }
                 if (curHeroID != 1) {
@@ -1395,12 +1395,12 @@ public class Fight {
                     herosInFightSceneArray[1].updateAnimation();
                     if (herosInFightSceneArray[1].isActionOver()) {
                         isHeroAnimOver = true;
-                        herosInFightSceneArray[curHeroID].setAnimationAction((short) 0);
+                        herosInFightSceneArray[curHeroID].setAnimationAction(ANIM_HERO_STANDBY);
                     }
                     if (herosInFightSceneArray[1].isAttackFrame()) {
                         isEnemyHurt = true;
                         fightHurtEffectAnim.setFrameID(0);
-                        enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction((short) 1);
+                        enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction(ANIM_ENEMY_HURT);
                     }
                 }
                 if (curHeroID != 2) {
@@ -1410,12 +1410,12 @@ public class Fight {
                     herosInFightSceneArray[2].updateAnimation();
                     if (herosInFightSceneArray[2].isActionOver()) {
                         isHeroAnimOver = true;
-                        herosInFightSceneArray[curHeroID].setAnimationAction((short) 0);
+                        herosInFightSceneArray[curHeroID].setAnimationAction(ANIM_HERO_STANDBY);
                     }
                     if (herosInFightSceneArray[2].isAttackFrame()) {
                         isEnemyHurt = true;
                         fightHurtEffectAnim.setFrameID(0);
-                        enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction((short) 1);
+                        enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction(ANIM_ENEMY_HURT);
                     }
                 }
 
@@ -1435,7 +1435,7 @@ public class Fight {
                     }
                     if (!isEnemyAnimOver) {
                         if (enemysInFightSceneArray[curChooseAttackEnemyID].isActionOver()) {
-                            enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction((short) 0);
+                            enemysInFightSceneArray[curChooseAttackEnemyID].setAnimationAction(ANIM_ENEMY_STANDBY);
                             isEnemyAnimOver = true;
                         }
                     }
@@ -1505,7 +1505,7 @@ public class Fight {
         isHeroHurt = false;
         heroHurtCount = 0;
 
-        fightHurtEffectAnim.SetAnim(1);
+        fightHurtEffectAnim.SetAnim(ANIM_HURT_HERO);
     }
 
     private static void exitEnemyAttack() {
@@ -1547,7 +1547,7 @@ public class Fight {
                     tempCount = 0;
                 }
                 // 停顿一会
-                enemysInFightSceneArray[curEnemyID].setAnimationAction((short) 2);
+                enemysInFightSceneArray[curEnemyID].setAnimationAction(ANIM_ENEMY_ATTACK);
                 break;
             case 3:
                 if (attackBits[0] == null) {
@@ -1589,14 +1589,14 @@ public class Fight {
                 if (curEnemyID == 0) {
                     if (enemysInFightSceneArray[0].isActionOver()) {
                         isEnemyAnimOver = true;
-                        enemysInFightSceneArray[curEnemyID].setAnimationAction((short) 0);
+                        enemysInFightSceneArray[curEnemyID].setAnimationAction(ANIM_ENEMY_STANDBY);
                     }
                     if (enemysInFightSceneArray[0].isAttackFrame()) {
                         isHeroHurt = true;
                         fightHurtEffectAnim.setFrameID(0);
                         // When the enemy reaches its attack frame, the target hero plays action 3
                         // and the heroes are drawn again over the first pass.
-                        herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction((short) 3);
+                        herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction(ANIM_HERO_HURT);
                         drawHero1(g);
                         drawHero2(g);
                         drawHero3(g);
@@ -1605,12 +1605,12 @@ public class Fight {
                 if (curEnemyID == 1) {
                     if (enemysInFightSceneArray[1].isActionOver()) {
                         isEnemyAnimOver = true;
-                        enemysInFightSceneArray[curEnemyID].setAnimationAction((short) 0);
+                        enemysInFightSceneArray[curEnemyID].setAnimationAction(ANIM_ENEMY_STANDBY);
                     }
                     if (enemysInFightSceneArray[1].isAttackFrame()) {
                         isHeroHurt = true;
                         fightHurtEffectAnim.setFrameID(0);
-                        herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction((short) 3);
+                        herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction(ANIM_HERO_HURT);
                         drawHero1(g);
                         drawHero2(g);
                         drawHero3(g);
@@ -1619,12 +1619,12 @@ public class Fight {
                 if (curEnemyID == 2) {
                     if (enemysInFightSceneArray[2].isActionOver()) {
                         isEnemyAnimOver = true;
-                        enemysInFightSceneArray[curEnemyID].setAnimationAction((short) 0);
+                        enemysInFightSceneArray[curEnemyID].setAnimationAction(ANIM_ENEMY_STANDBY);
                     }
                     if (enemysInFightSceneArray[2].isAttackFrame()) {
                         isHeroHurt = true;
                         fightHurtEffectAnim.setFrameID(0);
-                        herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction((short) 3);
+                        herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction(ANIM_HERO_HURT);
                         drawHero1(g);
                         drawHero2(g);
                         drawHero3(g);
@@ -1644,7 +1644,7 @@ public class Fight {
                     }
                     if (!isHeroAnimOver) {
                         if (herosInFightSceneArray[curChooseAttackHeroID].isActionOver()) {
-                            herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction((short) 0);
+                            herosInFightSceneArray[curChooseAttackHeroID].setAnimationAction(ANIM_HERO_STANDBY);
                             isHeroAnimOver = true;
                         }
                     }
