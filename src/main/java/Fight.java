@@ -1083,7 +1083,7 @@ public class Fight {
 		}
 		fightUIAnim.SetAnim(2);
 		fightUIAnim.setXY(0, 0);
-		curHeroSelectAction=0;
+		curHeroSelectAction=ACTION_HERO_ATTACK;
 		// Healing is a percentage of the maximum, capped at the maximum: max 200 with RECOVER_HP 5
 		// adds 10. Integer division drops fractions, so max 15 at 5% adds nothing. Only the hero
 		// whose turn is starting is healed.
@@ -1109,43 +1109,43 @@ public class Fight {
 	 */
 	private static void doHeroRound(){
 		switch(curHeroSelectAction){
-		case 0:
+		case ACTION_HERO_ATTACK:
 			if(Key.IsKeyPressed(1)){
-				curHeroSelectAction=3;
+				curHeroSelectAction=ACTION_HERO_SHOP;
 			}else if(Key.IsKeyPressed(2)){
-				curHeroSelectAction=4;
+				curHeroSelectAction=ACTION_HERO_ESCAPE;
 			}else if(Key.IsKeyPressed(4)){
-				curHeroSelectAction=2;
+				curHeroSelectAction=ACTION_HERO_SKILL;
 			}else if(Key.IsKeyPressed(8)){
-				curHeroSelectAction=1;
+				curHeroSelectAction=ACTION_HERO_GOODS;
 			}else if(Key.IsKeyPressed(16384)){
 				setFightState(FST_HERO_CHOOSE_ATTACK);
 			}
 			break;
-		case 1:
+		case ACTION_HERO_GOODS:
 			if(Key.IsKeyPressed(4)){
-				curHeroSelectAction=0;
+				curHeroSelectAction=ACTION_HERO_ATTACK;
 			}else if(Key.IsKeyPressed(16384)){
 				setFightState(FST_HERO_GOODS);
 			}
 			break;
-		case 2:
+		case ACTION_HERO_SKILL:
 			if(Key.IsKeyPressed(8)){
-				curHeroSelectAction=0;
+				curHeroSelectAction=ACTION_HERO_ATTACK;
 			}else if(Key.IsKeyPressed(16384)){
 				setFightState(FST_HERO_SKILL);
 			}
 			break;
-		case 3:
+		case ACTION_HERO_SHOP:
 			if(Key.IsKeyPressed(2)){
-				curHeroSelectAction=0;
+				curHeroSelectAction=ACTION_HERO_ATTACK;
 			}else if(Key.IsKeyPressed(16384)){
 				setFightState(FST_HERO_MSG_TOOL);
 			}
 			break;
-		case 4:
+		case ACTION_HERO_ESCAPE:
 			if(Key.IsKeyPressed(1)){
-				curHeroSelectAction=0;
+				curHeroSelectAction=ACTION_HERO_ATTACK;
 			}else if(Key.IsKeyPressed(16384)){
 				setFightState(FST_ESCAPE);
 			}
@@ -1164,11 +1164,11 @@ public class Fight {
 		drawEnemy2(g);
 		drawEnemy3(g);
 		switch(curHeroSelectAction){
-		case 0:fightUIAnim.SetAnim(2);break;
-		case 1:fightUIAnim.SetAnim(5);break;
-		case 2:fightUIAnim.SetAnim(3);break;
-		case 3:fightUIAnim.SetAnim(6);break;
-		case 4:fightUIAnim.SetAnim(4);break;
+		case ACTION_HERO_ATTACK:fightUIAnim.SetAnim(2);break;
+		case ACTION_HERO_GOODS:fightUIAnim.SetAnim(5);break;
+		case ACTION_HERO_SKILL:fightUIAnim.SetAnim(3);break;
+		case ACTION_HERO_SHOP:fightUIAnim.SetAnim(6);break;
+		case ACTION_HERO_ESCAPE:fightUIAnim.SetAnim(4);break;
 		}
 		fightUIAnim.paint(g);
 		drawTitleString(g, STR_ACTION_HERO[curHeroSelectAction]);
