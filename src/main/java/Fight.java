@@ -3954,17 +3954,17 @@ public class Fight {
 			// The type field carries a category bit over an item id. 0x1000 is a drug, 0x2000 a
 			// material, 0x4000 an equipment. The bits are tested in that order, so 0x2003 adds 3's
 			// count as a material.
-			if(Tools.checkFlag(heroSuccessToolData[i][0], 0x1000))
+			if(Tools.checkFlag(heroSuccessToolData[i][0], FL_DROPTYPE_DRUG))
 			{
-				Goods.addDrugCount(heroSuccessToolData[i][0] & ~0x1000, heroSuccessToolData[i][ 1]);
+				Goods.addDrugCount(heroSuccessToolData[i][0] & ~FL_DROPTYPE_DRUG, heroSuccessToolData[i][ 1]);
 			}
-			else if(Tools.checkFlag(heroSuccessToolData[i][0], 0x2000))
+			else if(Tools.checkFlag(heroSuccessToolData[i][0], FL_DROPTYPE_MATERIAL))
 			{
-				Goods.addMaterialCount((heroSuccessToolData[i][0] & ~0x2000), heroSuccessToolData[i][ 1]);
+				Goods.addMaterialCount((heroSuccessToolData[i][0] & ~FL_DROPTYPE_MATERIAL), heroSuccessToolData[i][ 1]);
 			}
-			else if(Tools.checkFlag(heroSuccessToolData[i][0], 0x4000))
+			else if(Tools.checkFlag(heroSuccessToolData[i][0], FL_DROPTYPE_EQUIP))
 			{
-				Goods.addEquipCount(heroSuccessToolData[i][0] & ~0x4000, heroSuccessToolData[i][1]);
+				Goods.addEquipCount(heroSuccessToolData[i][0] & ~FL_DROPTYPE_EQUIP, heroSuccessToolData[i][1]);
 			}
 		}
 		
@@ -4192,7 +4192,7 @@ public class Fight {
                     // the matching name table; for example 4096 | 5 is drug 5. An entry with none
                     // of these flags draws nothing and takes no line.
                     if (Tools.checkFlag(heroSuccessToolData[i][0],
-                                        4096))
+                                        FL_DROPTYPE_DRUG))
                     {
                         // 获得药品
                         heroSuccessToolID = heroSuccessToolData[i][0] &
@@ -4206,7 +4206,7 @@ public class Fight {
                         drawStrHeight += dConfig.SF_HEIGHT;
                     }
                     else if (Tools.checkFlag(heroSuccessToolData[i][0],
-                                             8192))
+                                             FL_DROPTYPE_MATERIAL))
                     {
                         // 获得材料
                         heroSuccessToolID = heroSuccessToolData[i][0] &
@@ -4219,7 +4219,7 @@ public class Fight {
                         drawStrHeight += dConfig.SF_HEIGHT;
                     }
                     else if (Tools.checkFlag(heroSuccessToolData[i][0],
-                                             16384))
+                                             FL_DROPTYPE_EQUIP))
                     {
                         // 获得武器装备
                         heroSuccessToolID = heroSuccessToolData[i][0] &
@@ -4250,7 +4250,7 @@ public class Fight {
                 if (heroSuccessToolData[i][0] != 0)
                 {
                     if (Tools.checkFlag(heroSuccessToolData[i][0],
-                                        4096))
+                                        FL_DROPTYPE_DRUG))
                     {
                         // 获得药品
                         heroSuccessToolID = heroSuccessToolData[i][0] &
@@ -4264,7 +4264,7 @@ public class Fight {
                         drawStrHeight += dConfig.SF_HEIGHT;
                     }
                     else if (Tools.checkFlag(heroSuccessToolData[i][0],
-                                             8192))
+                                             FL_DROPTYPE_MATERIAL))
                     {
                         // 获得材料
                         heroSuccessToolID = heroSuccessToolData[i][0] &
@@ -4277,7 +4277,7 @@ public class Fight {
                         drawStrHeight += dConfig.SF_HEIGHT;
                     }
                     else if (Tools.checkFlag(heroSuccessToolData[i][0],
-                                             16384))
+                                             FL_DROPTYPE_EQUIP))
                     {
                         // 获得武器装备
                         heroSuccessToolID = heroSuccessToolData[i][0] &
