@@ -4840,20 +4840,20 @@ public class Fight {
      */
     private static void drawFightUI_MPHP(Graphics g, int number, int x, int y) {
         int tempNumber = number;
-        int tempNumber2 = 1;
-        int tempNumber3;
+        int digitCount = 1;
+        int restNumber;
         // Counts decimal digits: 125 gives 3, and 0 gives 1.
-        for (tempNumber3 = tempNumber; tempNumber3 / 10 != 0; tempNumber3 /= 10) {
-            tempNumber2++;
+        for (restNumber = tempNumber; restNumber / 10 != 0; restNumber /= 10) {
+            digitCount++;
         }
-        tempNumber3 = tempNumber;
-        int[] numberBits = new int[tempNumber2];
-        for (int i = tempNumber2 - 1; i >= 0; i--) {
-            numberBits[i] = tempNumber3 % 10;
-            tempNumber3 /= 10;
+        restNumber = tempNumber;
+        int[] numberBits = new int[digitCount];
+        for (int i = digitCount - 1; i >= 0; i--) {
+            numberBits[i] = restNumber % 10;
+            restNumber /= 10;
         }
-        for (int i = tempNumber2 - 1; i >= 0; i--) {
-            g.drawRegion(imgFightUI, numberBits[i] * 7, 145, 7, 7, 0, x, y - (tempNumber2 - i - 1) * 7, 36);
+        for (int i = digitCount - 1; i >= 0; i--) {
+            g.drawRegion(imgFightUI, numberBits[i] * 7, 145, 7, 7, 0, x, y - (digitCount - i - 1) * 7, 36);
         }
     }
 
