@@ -510,7 +510,7 @@ public class GameUI {
                     break;
             }
         } else if (Key.IsKeyPressed(8192)) {
-            GameEngine.setState((byte) 4);
+            GameEngine.setState(GameEngine.GST_GAME_RUN);
         }
         // Bob counter cycles over 0..5. drawGameMenu halves it, so the selected icon sits at y
         // 269, 269, 270, 270, 271, 271.
@@ -677,7 +677,7 @@ public class GameUI {
 			}
 		}
 		if (Key.IsKeyPressed(8192)) {
-			setUIState(0);
+			setUIState(UIS_GAMEMENU);
 		}
 	}
 
@@ -759,7 +759,7 @@ public class GameUI {
 			}
 		}
 		if (Key.IsKeyPressed(8192)) {
-			setUIState(0);
+			setUIState(UIS_GAMEMENU);
 		}
 
 		// The list is rebuilt every frame, so entries gained or lost elsewhere show up at once.
@@ -1102,7 +1102,7 @@ public class GameUI {
 				}
 			}
 			if (Key.IsKeyPressed(8192)) {
-				setUIState(0);
+				setUIState(UIS_GAMEMENU);
 			}
 		} else {
 			if (Key.IsKeyPressed(8192)) {
@@ -1259,7 +1259,7 @@ public class GameUI {
 			// Leaving the screen doesn't return early, so the rest of this frame's input is still
 			// handled.
 			if(Key.IsKeyPressed(8192)){//清除
-				setUIState(0);
+				setUIState(UIS_GAMEMENU);
 			}
 
 			// A null list means the hero has no usable skill. Then up, down and equip do nothing.
@@ -1347,7 +1347,7 @@ public class GameUI {
 	
 	private static void doPet(){//处理宠物界面逻辑
 		if(Key.IsKeyPressed(8192)){//清除
-			setUIState(0);
+			setUIState(UIS_GAMEMENU);
 		}
 		
 		if(Goods.petList!=null){
@@ -1527,7 +1527,7 @@ public class GameUI {
 
 	private static void doTask(){
 		if(Key.IsKeyPressed(8192)){//清除
-			setUIState(0);
+			setUIState(UIS_GAMEMENU);
 		}
 	}	
 	
@@ -1716,7 +1716,7 @@ public class GameUI {
 			
 		}
 		else if(Key.IsKeyPressed(8192)){//退出商店
-			setUIState(0);
+			setUIState(UIS_GAMEMENU);
 		}
 		
 		
@@ -3543,10 +3543,10 @@ public class GameUI {
 		
 		// Any other state draws nothing.
 		switch(GameEngine.gameMenuSystemState){
-		case 0 : drawGameMenuSystem_System(g); break;
-		case 1 : drawGameMenuSystem_Setting(g); break;
-		case 2 : drawGameMenuSystem_Help(g); break;
-		case 3 : drawGameMenuSystem_Save(g); break;
+		case GameEngine.GMST_SYSTEM : drawGameMenuSystem_System(g); break;
+		case GameEngine.GMST_SETTING : drawGameMenuSystem_Setting(g); break;
+		case GameEngine.GMST_HELP : drawGameMenuSystem_Help(g); break;
+		case GameEngine.GMST_SAVE : drawGameMenuSystem_Save(g); break;
 		}
 		
 	}
@@ -3916,7 +3916,7 @@ public class GameUI {
 		saveShowStrStep ++;
 		if(saveShowStrStep > 23){
 			saveShowStrStep = 0;
-			GameEngine.gameMenuSystemState = 0;
+			GameEngine.gameMenuSystemState = GameEngine.GMST_SYSTEM;
 		}
 	}
 
@@ -3977,7 +3977,7 @@ public class GameUI {
 				isShowBuyCountFrame = true;
 				buyCount = 1;
 			} else if (Key.IsKeyPressed(8192)) {
-				GameEngine.setState((byte) 4);
+				GameEngine.setState(GameEngine.GST_GAME_RUN);
 			}
 		} else {
 			// A held key repeats every frame. The count is clamped to 1..99.
@@ -4298,7 +4298,7 @@ public class GameUI {
 				isShowBuyEquipCountFrame = true;
 				buyEquipCount = 1;
 			} else if (Key.IsKeyPressed(8192)) {
-				GameEngine.setState((byte) 4);
+				GameEngine.setState(GameEngine.GST_GAME_RUN);
 			}
 		} else {
 			if (Key.IsKeyPressed(4) || Key.IsKeyHold(4)) {
@@ -4623,7 +4623,7 @@ public class GameUI {
 				isShowShopPetStr = true;
 			}
 		} else if (Key.IsKeyPressed(8192)) {
-			GameEngine.setState((byte) 4);
+			GameEngine.setState(GameEngine.GST_GAME_RUN);
 		}
 		// 界面循环
 		shopPetShowSelectIndex++;
