@@ -3015,12 +3015,12 @@ public class GameUI {
     public static final void showDialog(Graphics g, int type) {
         // Loaded on first use and kept for later calls.
         if (imgDialog == null) imgDialog = Tools.loadImage("dialog");
-        // Types 327680 and 327681 draw the bottom box over rows 256..319. 327682 draws a taller
-        // bottom box from row 230, and 327683 a box from row 118 to 201. Any other type draws
-        // nothing.
+        // DLG_TYPE_LEFT and DLG_TYPE_RIGHT draw the bottom box over rows 256..319. DLG_TYPE_OP_3
+        // draws a taller bottom box from row 230, and DLG_TYPE_PROMPT a box from row 118 to 201.
+        // Any other type draws nothing.
         switch (type) {
-        case 327680:
-        case 327681:
+        case DLG_TYPE_LEFT:
+        case DLG_TYPE_RIGHT:
 
             for (int i = 0; i < 60; i++) {
                 // Colour rises with each row. At the last row of the tallest dialog (i = 85) it is
@@ -3082,7 +3082,7 @@ public class GameUI {
             }
 
             break;
-        case 327682:
+        case DLG_TYPE_OP_3:
 
             for (int i = 0; i < 86; i++) {
                 g.setColor(25 + i / 2, 5 + i, 57 + i);
@@ -3122,7 +3122,7 @@ public class GameUI {
             g.drawRegion(imgDialog, 0, 0, imgDialog.getWidth(), imgDialog.getHeight(), 3, 237, 317,
                          40); //BOTTOM | RIGHT
             break;
-        case 327683:
+        case DLG_TYPE_PROMPT:
 
             for (int i = 0; i < 80; i++) {
                 g.setColor(25 + i / 2, 5 + i, 57 + i);
@@ -3505,14 +3505,14 @@ public class GameUI {
 		
 		// 画选择的光标
 		switch(settingStyle){
-		case 0 : // 音效设置 -- 音乐播不播放
+		case SETTING_STYLE_MUSICONOFF : // 音效设置 -- 音乐播不播放
 			g.setColor(16777215);
 			// The arrows point outward and move apart as the step grows. Left tip is at 40-step,
 			// right tip at 200+step.
 			g.fillTriangle(50-settingShowArrowStep, 108, 50-settingShowArrowStep, 98, 40-settingShowArrowStep, 103);
 			g.fillTriangle(190+settingShowArrowStep, 108, 190+settingShowArrowStep, 98, 200+settingShowArrowStep, 103);
 			break;
-		case 1 : // 音量设置
+		case SETTING_STYLE_MUSICVOLUME : // 音量设置
 			g.setColor(16777215);
 			g.fillTriangle(50-settingShowArrowStep, 168, 50-settingShowArrowStep, 158, 40-settingShowArrowStep, 163);
 			g.fillTriangle(190+settingShowArrowStep, 168, 190+settingShowArrowStep, 158, 200+settingShowArrowStep, 163);
@@ -3717,12 +3717,12 @@ public class GameUI {
 		
 		// 画选择的光标
 		switch(settingStyle){
-		case 0 : // 音效设置 -- 音乐播不播放
+		case SETTING_STYLE_MUSICONOFF : // 音效设置 -- 音乐播不播放
 			g.setColor(16777215);
 			g.fillTriangle(50-settingShowArrowStep, 108, 50-settingShowArrowStep, 98, 40-settingShowArrowStep, 103);
 			g.fillTriangle(190+settingShowArrowStep, 108, 190+settingShowArrowStep, 98, 200+settingShowArrowStep, 103);
 			break;
-		case 1 : // 音量设置
+		case SETTING_STYLE_MUSICVOLUME : // 音量设置
 			g.setColor(16777215);
 			g.fillTriangle(50-settingShowArrowStep, 168, 50-settingShowArrowStep, 158, 40-settingShowArrowStep, 163);
 			g.fillTriangle(190+settingShowArrowStep, 168, 190+settingShowArrowStep, 158, 200+settingShowArrowStep, 163);
