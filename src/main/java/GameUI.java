@@ -3963,7 +3963,7 @@ public class GameUI {
 				// cursor row among the 6 visible rows (0..5). The list scrolls only when the
 				// cursor is on the last row, so shopGoodsListShowFirstIndex always equals select
 				// index minus row, and its maximum is 4.
-				if (shopGoodsListSelectIndex < 9) {
+				if (shopGoodsListSelectIndex < COUNT_SHOP_GOODS - 1) {
 					shopGoodsListSelectIndex++;
 					if (shopGoodsShowIndex == 5) {
 						shopGoodsListShowFirstIndex++;
@@ -4237,9 +4237,9 @@ public class GameUI {
 		g.setColor(0x725D53);
 		// The thumb travels 0..89 pixels. It is divided by the maximum first index (4), so at the
 		// bottom it sits at 81 + 5 + 89.
-		g.fillRect(195, 81 + 5 + 89 * shopGoodsListShowFirstIndex / 4, 6, 10);
+		g.fillRect(195, 81 + 5 + 89 * shopGoodsListShowFirstIndex / (COUNT_SHOP_GOODS - 6), 6, 10);
 		g.setColor(0xC0AD97);
-		g.fillRect(196, 81 + 5 + 89 * shopGoodsListShowFirstIndex / 4 + 1, 4,
+		g.fillRect(196, 81 + 5 + 89 * shopGoodsListShowFirstIndex / (COUNT_SHOP_GOODS - 6) + 1, 4,
 				8);
 	}
 
@@ -4284,7 +4284,7 @@ public class GameUI {
 			} else if (Key.IsKeyPressed(2)) {
 				// The equipment list has 52 entries (0..51). The same row and scroll rule as the
 				// goods list gives a maximum first index of 46.
-				if (shopEquipListSelectIndex < 51) {
+				if (shopEquipListSelectIndex < COUNT_SHOP_EQUIP - 1) {
 					shopEquipListSelectIndex++;
 					if (shopEquipShowIndex == 5) {
 						shopEquipListShowFirstIndex++;
@@ -4545,9 +4545,9 @@ public class GameUI {
 		g.setColor(0x725D53);
 		// The divisor 46 is the maximum first index, so the thumb spans the same 0..89 pixels as
 		// the goods scrollbar.
-		g.fillRect(195, 81 + 5 + 89 * shopEquipListShowFirstIndex / 46, 6, 10);
+		g.fillRect(195, 81 + 5 + 89 * shopEquipListShowFirstIndex / (COUNT_SHOP_EQUIP - 6), 6, 10);
 		g.setColor(0xC0AD97);
-		g.fillRect(196, 81 + 5 + 89 * shopEquipListShowFirstIndex / 46 + 1, 4,
+		g.fillRect(196, 81 + 5 + 89 * shopEquipListShowFirstIndex / (COUNT_SHOP_EQUIP - 6) + 1, 4,
 				8);
 	}
 
@@ -4595,7 +4595,7 @@ public class GameUI {
 		} else if (Key.IsKeyPressed(2)) {
 			// Entry 8 is the last one. The list scrolls only while the highlight sits on the
 			// bottom row (5).
-			if (shopPetListSelectIndex < 8) {
+			if (shopPetListSelectIndex < COUNT_SHOP_PET - 1) {
 				shopPetListSelectIndex += 1;
 				if (shopPetShowIndex == 5) {
 					shopPetListShowFirstIndex += 1;
@@ -4811,10 +4811,10 @@ public class GameUI {
 		// bottom edge (86+89+10) meets the lower arrow at 185.
 		g.setColor(0x725d53);
 		g
-				.fillRect(195, 86 + (89 * shopPetListShowFirstIndex / 3), 6,
+				.fillRect(195, 86 + (89 * shopPetListShowFirstIndex / (COUNT_SHOP_PET - 6)), 6,
 						10);
 		g.setColor(0xc0ad97);
-		g.fillRect(196, 86 + (89 * shopPetListShowFirstIndex / 3) + 1, 4, 8);
+		g.fillRect(196, 86 + (89 * shopPetListShowFirstIndex / (COUNT_SHOP_PET - 6)) + 1, 4, 8);
 	}
 
 	private static void drawScriptShopPet_PetDes(Graphics g) {
