@@ -3557,7 +3557,7 @@ public class GameUI {
 	 */
 	public static void drawGameMenuSystem_System(Graphics g){
 		
-		drawCommonFrame(g,32, 56, 176, 208, 7362648);
+		drawCommonFrame(g, GAMEMENU_START_X, GAMEMENU_START_Y, GAMEMENU_WIDTH, GAMEMENU_HEIGHT, COLOR_COMMONFRAME_DARK);
 		
 		
 		// 画色彩的边
@@ -3797,7 +3797,7 @@ public class GameUI {
 		int x = 60, y = 135, w = 120, h = 26;
 		
 		// This repeats the system menu body so the popup appears over an unchanged menu.
-		drawCommonFrame(g, 32, 56, 176, 208, 7362648);
+		drawCommonFrame(g, GAMEMENU_START_X, GAMEMENU_START_Y, GAMEMENU_WIDTH, GAMEMENU_HEIGHT, COLOR_COMMONFRAME_DARK);
 		
 		// 画色彩的边
 		g.setColor(6114115);
