@@ -5,13 +5,12 @@ import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.lcdui.Display;
 
 /**
- * Static drawing helpers for the role menu pages: equipment, items, skills and pets. All state
- * lives in static fields shared by every page.
- */
-// Drawing routines for the pet, message shop, dialog, fight goods and fight message screens.
-/**
- * Shop screens for goods and equipment. Each has a do method for input and a draw method that is
- * called every frame. State is static and shared, so only one shop screen can be active at a time.
+ * Static input and drawing routines for the game menu pages (role state, equipment, items,
+ * skills, pets, tasks and the message shop), the help, about, setting and system menu screens,
+ * the dialogs, the fight goods and fight message screens, and the script shops for goods,
+ * equipment and pets. Each shop has a do method for input and a draw method that is called every
+ * frame. All state lives in static fields shared by every page, so only one shop screen can be
+ * active at a time.
  */
 public class GameUI {
 
@@ -44,11 +43,7 @@ public class GameUI {
     private static final int UIS_TASK = 6;//任务
 
     private static final int UIS_MSG_SHOP = 7;//信息店
-	///////////////////////////////////////////////////////////////////////////////////
-	//////////////////////////主界面(MainMenu)的界面绘画///////////////////////////////
-	///////////////////////////////////////////////////////////////////////////////////
 
-	// 游戏帮助界面
     private static Image imgGameMenuZi;
     public static Image imgGameMenu;
     public static Image imgNumber;//数字图片
@@ -200,6 +195,11 @@ public class GameUI {
 
     public static final int DLG_TYPE_PROMPT = 327683;//0x50003
     private static int popIndex = 0;
+	///////////////////////////////////////////////////////////////////////////////////
+	//////////////////////////主界面(MainMenu)的界面绘画///////////////////////////////
+	///////////////////////////////////////////////////////////////////////////////////
+
+	// 游戏帮助界面
     /**
      * Each element is one display line. Lines starting with two spaces are sub-items under the
      * unindented headings.
@@ -240,11 +240,11 @@ public class GameUI {
     private static int gameMenuSystemShowSelectIndex = 0;
     private static int saveShowStrStep = 0;
 
-    private static final int COUNT_SHOP_GOODS = 10;
-	
 	///////////////////////////////////////////////////////////////////////////////////
 	///////////////////////////脚本系统对话框绘画/////////////////////////////////////
 	////////////////////////////////////////////////////////////////////////////////
+	
+    private static final int COUNT_SHOP_GOODS = 10;
 	
     private static int shopGoodsShowIndex = 0;// 判断现在在询问 商店否购物界面
     private static int shopGoodsShowSelectIndex = 0;// 判断购物界面哪一个选择
@@ -1162,7 +1162,7 @@ public class GameUI {
 		g.drawRegion(imgGameMenuZi, 75, 84, 25, 13, Sprite.TRANS_NONE, 90, 125, 0);
 		// The experience cap is 5 + floor(sqrt(level^5)) - 2. For level 4 that is sqrt(1024) = 32,
 		// so the cap is 35. At level 0 it is 3, so the divisor is never zero for level 0 or above.
-		// Line 86 repeats this expression, so change both together.
+		// The next line repeats this expression, so change both together.
 		drawBar(g,120,132,80,GameEngine.heros[roleClassID[roleIndex]].property[10]*80/(5+(int)Math.sqrt(tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel)-2),0x0D860D,0x14C514);
 		tempX = drawNumber(g, 5+(int)Math.sqrt(tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel)-2, 200, 124, 0x14C514, Graphics.TOP|Graphics.RIGHT);
 		g.setColor(0x14C514);
@@ -1319,8 +1319,7 @@ public class GameUI {
 			}
 		}
 
-		// This counter cycles 0-7 every frame whatever the input. The same pattern appears at
-		// lines 339 and 603.
+		// This counter cycles 0-7 every frame whatever the input.
 		skillShowSelectIndex++;
 		if(skillShowSelectIndex > 7){
 			skillShowSelectIndex = 0;
@@ -4607,7 +4606,7 @@ public class GameUI {
 		} else if (Key.IsKeyPressed(16384)
 				|| Key.IsKeyPressed(4096)) {
 			// Column 4 is the price and column 2 the owned flag. Money is checked before
-			// ownership, so an owned pet the player can't afford still shows the line-69 message.
+			// ownership, so an owned pet the player can't afford still shows 金钱不够.
 			if (XHero.money >= Goods.PET_DATA[shopPetListSelectIndex][4]) {
 				if (Goods.PET_DATA[shopPetListSelectIndex][2] == 1) {
 					shopPetShowStr = "\u5df2\u8d2d\u4e70";
@@ -4711,7 +4710,7 @@ public class GameUI {
 			if (shopPetShowStrStep > 23) {
 				shopPetShowStrStep = 0;
 				isShowShopPetStr = false;
-				// Only after the popup for the line-69 message has fully closed, and only once
+				// Only after the popup for 金钱不够 has fully closed, and only once
 				// while GameEngine.cfh is null.
 				if (dGame.gameVersion == 2
 						&& shopPetShowStr.equals("\u91d1\u94b1\u4e0d\u591f")) {
