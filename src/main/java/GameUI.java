@@ -699,8 +699,8 @@ public class GameUI {
 		g.drawRegion(imgGameMenuZi, 2, 0, 25, 13, 0, 90, 95, 0);
 		// Bar fill is current * 80 / max in integer pixels, e.g. 30 of 120 gives 20 px of the 80
 		// px bar.
-		drawBar(g, 120, 102, 80,
-				GameEngine.heros[roleClassID[roleIndex]].property[1] * 80
+		drawBar(g, 120, 102, BAR_LENGTH_HP,
+				GameEngine.heros[roleClassID[roleIndex]].property[1] * BAR_LENGTH_HP
 						/ GameEngine.heros[roleClassID[roleIndex]].property[2],
 				0x9b3d31, 0xdd2408);
 		// The "current / max" readout is right-aligned at x 200 (anchor 24 is RIGHT|TOP). tempX is
@@ -714,8 +714,8 @@ public class GameUI {
 		drawNumber(g, GameEngine.heros[roleClassID[roleIndex]].property[1], tempX, 94, 0xdd2408, 24);
 
 		g.drawRegion(imgGameMenuZi, 27, 0, 23, 13, 0, 90, 110, 0);
-		drawBar(g, 120, 117, 80,
-				GameEngine.heros[roleClassID[roleIndex]].property[11] * 80
+		drawBar(g, 120, 117, BAR_LENGTH_MP,
+				GameEngine.heros[roleClassID[roleIndex]].property[11] * BAR_LENGTH_MP
 						/ GameEngine.heros[roleClassID[roleIndex]].property[12],
 				0x2a6561, 0x08b6ad);
 		tempX = drawNumber(g, GameEngine.heros[roleClassID[roleIndex]].property[12], 200, 109, 0x08b6ad, 24);
@@ -729,8 +729,8 @@ public class GameUI {
 		g.drawRegion(imgGameMenuZi, 75, 84, 25, 13, 0, 90, 125, 0);
 		// The cap is 3 + floor(sqrt(level^5)), e.g. level 4 gives 4^5 = 1024, sqrt 32, cap 35. The
 		// product is int arithmetic and overflows once level exceeds 73.
-		drawBar(g, 120, 132, 80,
-				GameEngine.heros[roleClassID[roleIndex]].property[10] * 80
+		drawBar(g, 120, 132, BAR_LENGTH_EXP,
+				GameEngine.heros[roleClassID[roleIndex]].property[10] * BAR_LENGTH_EXP
 						/ (5 + (int) Math.sqrt(tempHeroLevel * tempHeroLevel * tempHeroLevel * tempHeroLevel * tempHeroLevel) - 2),
 				0x0d860d, 0x14c514);
 		tempX = drawNumber(g,
@@ -1137,7 +1137,7 @@ public class GameUI {
 		//血量
 		g.drawRegion(imgGameMenuZi, 2, 0, 25, 13, Sprite.TRANS_NONE, 90, 95, 0);
 		// The fill width is current*80/max. For example, 50 of 200 gives 20 of the 80 pixels.
-		drawBar(g,120,102,80,GameEngine.heros[roleClassID[roleIndex]].property[1]*80/GameEngine.heros[roleClassID[roleIndex]].property[2],0x9B3D31,0xDD2408);
+		drawBar(g,120,102,BAR_LENGTH_HP,GameEngine.heros[roleClassID[roleIndex]].property[1]*BAR_LENGTH_HP/GameEngine.heros[roleClassID[roleIndex]].property[2],0x9B3D31,0xDD2408);
 		// drawNumber returns the left edge of the right-aligned number. The current value is laid
 		// out leftwards from there: max ends at x 200, a 5x7 glyph from imgNumber at x 50 comes
 		// next, and the current value sits left of it.
@@ -1150,7 +1150,7 @@ public class GameUI {
 		
 		//体力
 		g.drawRegion(imgGameMenuZi, 27, 0, 23, 13, Sprite.TRANS_NONE, 90, 110, 0);
-		drawBar(g,120,117,80,GameEngine.heros[roleClassID[roleIndex]].property[11]*80/GameEngine.heros[roleClassID[roleIndex]].property[12],0x2A6561,0x08B6AD);
+		drawBar(g,120,117,BAR_LENGTH_MP,GameEngine.heros[roleClassID[roleIndex]].property[11]*BAR_LENGTH_MP/GameEngine.heros[roleClassID[roleIndex]].property[12],0x2A6561,0x08B6AD);
 		tempX = drawNumber(g, GameEngine.heros[roleClassID[roleIndex]].property[12], 200, 109, 0x08B6AD, Graphics.TOP|Graphics.RIGHT);
 		g.setColor(0x08B6AD);
 		g.fillRect(tempX-5, 109, 5, 7);
@@ -1163,7 +1163,7 @@ public class GameUI {
 		// The experience cap is 5 + floor(sqrt(level^5)) - 2. For level 4 that is sqrt(1024) = 32,
 		// so the cap is 35. At level 0 it is 3, so the divisor is never zero for level 0 or above.
 		// The next line repeats this expression, so change both together.
-		drawBar(g,120,132,80,GameEngine.heros[roleClassID[roleIndex]].property[10]*80/(5+(int)Math.sqrt(tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel)-2),0x0D860D,0x14C514);
+		drawBar(g,120,132,BAR_LENGTH_EXP,GameEngine.heros[roleClassID[roleIndex]].property[10]*BAR_LENGTH_EXP/(5+(int)Math.sqrt(tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel)-2),0x0D860D,0x14C514);
 		tempX = drawNumber(g, 5+(int)Math.sqrt(tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel*tempHeroLevel)-2, 200, 124, 0x14C514, Graphics.TOP|Graphics.RIGHT);
 		g.setColor(0x14C514);
 		g.fillRect(tempX-5, 124, 5, 7);
