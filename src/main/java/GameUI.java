@@ -1411,11 +1411,11 @@ public class GameUI {
 			}
 			else if(Key.IsKeyPressed(16)){//喂食
 				
-				if(Goods.getDrugCount(13) > 0){//确认有宠物食物
+				if(Goods.getDrugCount(dToolsData.DRUG_CHONGWUSHIPIN) > 0){//确认有宠物食物
 					// Happiness tops out at 100. Feeding uses one item 13 and resets happiness to
 					// 100.
 					if(Goods.PET_DATA[Goods.petList[petListSelectIndex]][3] < 100){//宠物快乐度不是最高
-						Goods.setDrugCount_SubOne(13);
+						Goods.setDrugCount_SubOne(dToolsData.DRUG_CHONGWUSHIPIN);
 						petShowStr = "喂养"+Goods.PET_NAME[Goods.petList[petListSelectIndex]];
 						Goods.PET_DATA[Goods.petList[petListSelectIndex]][3] = 100;
 					}
