@@ -944,7 +944,7 @@ public class GameUI {
 				}
 				if (Key.IsKeyPressed(16384)) {
 					switch (toolList[toolListSelectIndex][0]) {
-					case 0:
+					case Goods.GOODS_TYPE_DRUG:
 						switch (toolList[toolListSelectIndex][1]) {
 						case 0:
 						case 1:
@@ -1092,7 +1092,7 @@ public class GameUI {
 							break;
 						}
 						break;
-					case 1:
+					case Goods.GOODS_TYPE_MATERIAL:
 						toolShowStr = "不能使用";
 						break;
 					}
@@ -1846,7 +1846,7 @@ public class GameUI {
 			{
 				// Each row is {type, id}, with type 0 for drug and 1 for material. Drugs always
 				// come before materials.
-				toolList[toolListIndex][0] = 0;
+				toolList[toolListIndex][0] = Goods.GOODS_TYPE_DRUG;
 				toolList[toolListIndex][1] = dToolsData.DRUG_DATA[i][0];
 				toolListIndex ++;
 			}
@@ -1855,7 +1855,7 @@ public class GameUI {
 		{
 			if(dToolsData.MATERIAL_DATA[i][1] > 0)
 			{
-				toolList[toolListIndex][0] = 1;
+				toolList[toolListIndex][0] = Goods.GOODS_TYPE_MATERIAL;
 				toolList[toolListIndex][1] = dToolsData.MATERIAL_DATA[i][0];
 				toolListIndex ++;
 			}
@@ -2621,7 +2621,7 @@ public class GameUI {
                 {
                     // Kinds 0 and 1 differ only in which tables supply the icon, name and count
                     // columns.
-                    if(toolList[i][0]==0)
+                    if(toolList[i][0]==Goods.GOODS_TYPE_DRUG)
                     {
                         iconAnim = XObject.animations[dToolsData.DRUG_DATA[toolList[i][1]][8]];
                         iconAnim.SetAnim(dToolsData.DRUG_DATA[toolList[i][1]][9]);
@@ -2631,7 +2631,7 @@ public class GameUI {
                         g.drawString(dToolsData.DRUG_NAME_DESCRIPTION[toolList[i][1]][0], 64, 167+i*19, 36);
                         drawNumber(g, dToolsData.DRUG_DATA[toolList[i][1]][1], 182, 160+i*19, 0x00FF00, 20);
                     }
-                    else if(toolList[i][0]==1)
+                    else if(toolList[i][0]==Goods.GOODS_TYPE_MATERIAL)
                     {
                         iconAnim = XObject.animations[dToolsData.MATERIAL_DATA[toolList[i][1]][3]];
                         iconAnim.SetAnim(dToolsData.MATERIAL_DATA[toolList[i][1]][4]);
@@ -2647,7 +2647,7 @@ public class GameUI {
             {
                 for(int i=0;i<3;i++)
                 {
-                    if(toolList[toolListShowFirstIndex+i][0]==0)
+                    if(toolList[toolListShowFirstIndex+i][0]==Goods.GOODS_TYPE_DRUG)
                     {
                         iconAnim = XObject.animations[dToolsData.DRUG_DATA[toolList[toolListShowFirstIndex+i][1]][8]];
                         iconAnim.SetAnim(dToolsData.DRUG_DATA[toolList[toolListShowFirstIndex+i][1]][9]);
@@ -2657,7 +2657,7 @@ public class GameUI {
                         g.drawString(dToolsData.DRUG_NAME_DESCRIPTION[toolList[toolListShowFirstIndex+i][1]][0], 64, 167+i*19, 36);
                         drawNumber(g, dToolsData.DRUG_DATA[toolList[toolListShowFirstIndex+i][1]][1], 182, 160+i*19, 0x00FF00, 20);
                     }
-                    else if(toolList[toolListShowFirstIndex+i][0]==1)
+                    else if(toolList[toolListShowFirstIndex+i][0]==Goods.GOODS_TYPE_MATERIAL)
                     {
                         iconAnim = XObject.animations[dToolsData.MATERIAL_DATA[toolList[toolListShowFirstIndex+i][1]][3]];
                         iconAnim.SetAnim(dToolsData.MATERIAL_DATA[toolList[toolListShowFirstIndex+i][1]][4]);
@@ -2713,11 +2713,11 @@ public class GameUI {
         String strDes=null;
         if(toolList!=null)
         {
-            if(toolList[toolListSelectIndex][0]==0)
+            if(toolList[toolListSelectIndex][0]==Goods.GOODS_TYPE_DRUG)
             {
                 strDes=dToolsData.DRUG_NAME_DESCRIPTION[toolList[toolListSelectIndex][1]][1];
             }
-            else if(toolList[toolListSelectIndex][0]==1)
+            else if(toolList[toolListSelectIndex][0]==Goods.GOODS_TYPE_MATERIAL)
             {
                 strDes=dToolsData.MATERIAL_NAME_DESCRIPTION[toolList[toolListSelectIndex][1]][1];
             }
