@@ -88,7 +88,7 @@ public class ASprite {
 		img = null;
 	}
 
-	public void destoryBsprite() {
+	public void destroyBSprite() {
 		img = null;
 		png = null;
 		modules = null;

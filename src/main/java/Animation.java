@@ -58,7 +58,7 @@ public class Animation {
 
     private static int animationCount = 0;// 动画总数
 
-    public static final short ASC_SQUENCE_INDEX = 0;//动画序列索引
+    public static final short ASC_SEQUENCE_INDEX = 0;//动画序列索引
     public static final short ASC_FRAME_DELAY = 1;//帧延时
 
 
@@ -72,15 +72,15 @@ public class Animation {
         // Other values load nothing.
         switch (type) {
             case 0:
-                readSpriteDataByLowMomery(levelId);
+                readSpriteDataByLowMemory(levelId);
                 break;
             case 1:
-                readSpriteDataByHugeMomery(levelId);
+                readSpriteDataByHugeMemory(levelId);
                 break;
         }
     }
 
-    private static void readSpriteDataByHugeMomery(int levelId) {
+    private static void readSpriteDataByHugeMemory(int levelId) {
         try {
             InputStream is = null;
             DataInputStream dis = null;
@@ -151,7 +151,7 @@ public class Animation {
         }
     }
 
-    private static void readSpriteDataByLowMomery(int levelId) {
+    private static void readSpriteDataByLowMemory(int levelId) {
         try {
             InputStream is = null;
             DataInputStream dis = null;
@@ -433,13 +433,13 @@ public class Animation {
     }
 
     //更新动作序列控制器
-    public void updateActionSquenceController(short actionID, short[] controller) {
+    public void updateActionSequenceController(short actionID, short[] controller) {
         updataAnim();
         controller[1]++;
         // controller[1] counts ticks on the current entry and controller[0] is the entry index.
         // The entry's duration is read from bit 11 upward through MASK_DURATION. Once the count
         // reaches it the index advances, and a duration of 0 or 1 advances every tick.
-        if (controller[1] < (sequenceDatas[actionSequenceOffset[actionID] + (controller[ASC_SQUENCE_INDEX] << 1)] >> Animation.MOVE_BIT_DURATION & Animation.MASK_DURATION)) {
+        if (controller[1] < (sequenceDatas[actionSequenceOffset[actionID] + (controller[ASC_SEQUENCE_INDEX] << 1)] >> Animation.MOVE_BIT_DURATION & Animation.MASK_DURATION)) {
             return;
         }
         controller[1] = 0;
@@ -461,7 +461,7 @@ public class Animation {
         actionSequenceCounts = null;
         colBoxs = null;
         attBoxs = null;
-        aSprite.destoryBsprite();
+        aSprite.destroyBSprite();
     }
 
     //单独载入一个动画

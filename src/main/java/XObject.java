@@ -855,7 +855,7 @@ public abstract class XObject
         if (animationID < 0 || action < 0) return;
         Animation temp = animations[animationID];
         if (temp == null) return;
-        temp.updateActionSquenceController(action, actionSquenceController);
+        temp.updateActionSequenceController(action, actionSquenceController);
         temp = null;
     }
 

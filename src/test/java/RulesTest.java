@@ -79,9 +79,9 @@ public class RulesTest {
 		// entry 0: 2 ticks with the flag (bit 15) set; entry 1: 1 tick
 		a.sequenceDatas = new short[] { (short) (0x8000 | 2 << 11), 0, 1 << 11, 0 };
 		short[] controller = { 0, 0 };
-		a.updateActionSquenceController((short) 0, controller);
+		a.updateActionSequenceController((short) 0, controller);
 		assertEquals(0, controller[0]);
-		a.updateActionSquenceController((short) 0, controller);
+		a.updateActionSequenceController((short) 0, controller);
 		assertEquals(1, controller[0]);
 	}
 
