@@ -276,8 +276,7 @@ public class Animation {
     public void load() {
         // This reads the static animationData buffer, so callers set it just before this call and
         // clear it after, one animation at a time.
-        byte[] spriteTemp = animationData;
-        aSprite.Load(spriteTemp, 0);
+        aSprite.Load(animationData, 0);
         aSpriteInstance._sprite = aSprite;
     }
 
