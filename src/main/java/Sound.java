@@ -1,7 +1,6 @@
 import java.io.InputStream;
 
 import javax.microedition.media.Control;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -108,7 +107,7 @@ public class Sound {
             sounds[0]= Manager.createPlayer(is , "audio/midi");
             sounds[0].prefetch();
             sounds[0].realize();
-            control[0] = (( Controllable)sounds[0]).getControls();
+            control[0] = sounds[0].getControls();
             // Keeps the last VolumeControl found. If the player exposes none, the slot stays null.
             for(int j = 0; j < control[0].length; j++ )
             {
@@ -179,7 +178,7 @@ public class Sound {
                 sounds[i].prefetch();
                 is.close();
                 
-                control[i] = (( Controllable)sounds[i]).getControls();
+                control[i] = sounds[i].getControls();
                 for(int j = 0; j < control[i].length; j++ )
                 {
                     if( control[i][j] instanceof VolumeControl )
