@@ -8,11 +8,11 @@ import javax.microedition.lcdui.game.Sprite;
 public class Map {
 	private static int mapFlag;
 	private static final int MAP_WH_SHORT = 1;
-	private static final int MAP_GOURND_SHORT = 1 << 1;
+	private static final int MAP_GROUND_SHORT = 1 << 1;
 	private static final int MAP_BUILD_SHORT = 1 << 2;
 	private static final int MAP_COVER_SHORT = 1 << 3;
 	private static final int MAP_USE_TRANS = 1 << 4;
-	private static final int MAP_GOURND_FORMAT = 1 << 5;
+	private static final int MAP_GROUND_FORMAT = 1 << 5;
 	private static final int MAP_BUILD_FORMAT = 1 << 6;
 	private static final int MAP_COVER_FORMAT = 1 << 7;
 	private static final int MAP_FLIP_FORMAT = 1 << 8;
@@ -165,11 +165,11 @@ public class Map {
 			System.out.println("cellHeight = " + cellHeight);
 			if ((mapFlag & MAP_TYPE_INTEGER_IMAGE_FORMAT) != 0) {
 				// 取得地图绘制方式，整緺图绘制方式
-				loadIntegratedFarmat(dis);
+				loadIntegratedFormat(dis);
 			} else {
 				// 取得地图绘制方式，传统平铺式
-				loadTileFarmat(dis);
-				// Tile images are stored after every level block. This skip assumes loadTileFarmat
+				loadTileFormat(dis);
+				// Tile images are stored after every level block. This skip assumes loadTileFormat
 				// consumed exactly this level's block. With offsets 0, 100, 250, 400 and level 1,
 				// the stream skips 100, reads 150, then skips 400 - 250 = 150 and lands on the
 				// image section at byte 400.
@@ -215,14 +215,14 @@ public class Map {
 		screenHeightByTile += 1;
 	}
 
-	private static void loadTileFarmat(DataInputStream dis) {
+	private static void loadTileFormat(DataInputStream dis) {
 		try {
 			mapDrawStyle = DRAW_STYLE_TILE;
 			System.out.println("tile style");
 
 			short imgGroundCount = 0;
-			if ((mapFlag & MAP_GOURND_FORMAT) != 0) {
-				if ((mapFlag & MAP_GOURND_SHORT) != 0) {
+			if ((mapFlag & MAP_GROUND_FORMAT) != 0) {
+				if ((mapFlag & MAP_GROUND_SHORT) != 0) {
 					imgGroundCount = dis.readShort();
 					imgGroundIndex = new short[imgGroundCount];
 					for (int i = 0; i < imgGroundCount; i++) {
@@ -294,9 +294,9 @@ public class Map {
 			System.out.println("cellWidth = " + cellWidth);
 			System.out.println("cellHeight = " + cellHeight);
 
-			if ((mapFlag & MAP_GOURND_FORMAT) != 0) {
+			if ((mapFlag & MAP_GROUND_FORMAT) != 0) {
 				groundData = new short[widthByTile * heightByTile];
-				if ((mapFlag & MAP_GOURND_SHORT) != 0) {
+				if ((mapFlag & MAP_GROUND_SHORT) != 0) {
 					for (int i = 0; i < groundData.length; i++) {
 						groundData[i] = dis.readShort();
 					}
@@ -373,8 +373,8 @@ public class Map {
 		try {
 			byte[] imgData = null;
 			short groundTileCount = 0;
-			if ((mapFlag & MAP_GOURND_FORMAT) != 0) {
-				if ((mapFlag & MAP_GOURND_SHORT) != 0) {
+			if ((mapFlag & MAP_GROUND_FORMAT) != 0) {
+				if ((mapFlag & MAP_GROUND_SHORT) != 0) {
 					groundTileCount = dis.readShort();
 				} else {
 					groundTileCount = dis.readByte();
@@ -491,8 +491,8 @@ public class Map {
 	private static void loadTileImageByPNG(DataInputStream dis) {
 		try {
 			short groundTileCount = 0;
-			if ((mapFlag & MAP_GOURND_FORMAT) != 0) {
-				if ((mapFlag & MAP_GOURND_SHORT) != 0) {
+			if ((mapFlag & MAP_GROUND_FORMAT) != 0) {
+				if ((mapFlag & MAP_GROUND_SHORT) != 0) {
 					groundTileCount = dis.readShort();
 				} else {
 					groundTileCount = dis.readByte();
@@ -554,7 +554,7 @@ public class Map {
 		}
 	}
 
-	private static void loadIntegratedFarmat(DataInputStream dis) {
+	private static void loadIntegratedFormat(DataInputStream dis) {
 		try {
 			mapDrawStyle = DRAW_STYLE_INTEGRATED;
 			System.out.println("integer image style");
