@@ -204,11 +204,11 @@ public class Map {
 		// more because a scrolled view straddles a tile at each side. A 16-pixel cell gives 16 x
 		// 21 tiles, and an 8-pixel cell gives 31 x 41. In tile format this uses the cell size read
 		// from the stream.
-		screenWidthByTile = (byte) (240 / cellWidth);
-		screenHeightByTile = (byte) (320 / cellHeight);
-		if (240 % cellWidth != 0)
+		screenWidthByTile = (byte) (dConfig.S_WIDTH / cellWidth);
+		screenHeightByTile = (byte) (dConfig.S_HEIGHT / cellHeight);
+		if (dConfig.S_WIDTH % cellWidth != 0)
 			screenWidthByTile += 1;
-		if (320 % cellHeight != 0)
+		if (dConfig.S_HEIGHT % cellHeight != 0)
 			screenHeightByTile += 1;
 
 		screenWidthByTile += 1;
@@ -275,8 +275,8 @@ public class Map {
 
 			/** 地图的宽高(格子为单位) */
 			if ((mapFlag & MAP_WH_SHORT) != 0) {
-				widthByTile = (short) dis.readShort();
-				heightByTile = (short) dis.readShort();
+				widthByTile = dis.readShort();
+				heightByTile = dis.readShort();
 			} else {
 				// The mask reads the one-byte sizes as 0..255 instead of negative values.
 				widthByTile = (short) (dis.readByte() & 0xff);
@@ -561,8 +561,8 @@ public class Map {
 
 			/** 地图的宽高(格子为单位) */
 			if ((mapFlag & MAP_WH_SHORT) != 0) {
-				widthByTile = (short) dis.readShort();
-				heightByTile = (short) dis.readShort();
+				widthByTile = dis.readShort();
+				heightByTile = dis.readShort();
 			} else {
 				widthByTile = (short) (dis.readByte() & 0xff);
 				heightByTile = (short) (dis.readByte() & 0xff);
@@ -893,9 +893,9 @@ public class Map {
 		for (int i = 0; i < GameEngine.heros.length; i++) {
 			if (GameEngine.heros[i] != null) {
 				obj = GameEngine.heros[i];
-				if (obj.checkFlag(16)) {
+				if (obj.checkFlag(XObject.FL_VISIBLE)) {
 					// 将Sprite绘制到画面上
-					obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY, Graphics.HCENTER);
+					obj.paint(g, obj.baseInfo[XObject.INFO_OBJ_X] - topLeftX, obj.baseInfo[XObject.INFO_OBJ_Y] - topLeftY, Graphics.HCENTER);
 				}
 			}
 		}
@@ -910,9 +910,9 @@ public class Map {
 			obj = GameEngine.objList[GameEngine.actorInScreen[i]];
 			// System objects are never drawn by this pass.
 			if (!(obj instanceof XSystemObject)) {
-				if (obj.checkFlag(16)) {
+				if (obj.checkFlag(XObject.FL_VISIBLE)) {
 					// 将Sprite绘制到画面上
-					obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY, Graphics.HCENTER);
+					obj.paint(g, obj.baseInfo[XObject.INFO_OBJ_X] - topLeftX, obj.baseInfo[XObject.INFO_OBJ_Y] - topLeftY, Graphics.HCENTER);
 				}
 			}
 		}
@@ -937,9 +937,9 @@ public class Map {
 		}
 
 		// 末尾4个位置存放主角索引0~3
-		drawObjList = new int[actorInScreenCount + 4];
+		drawObjList = new int[actorInScreenCount + GameEngine.MAX_NUM_HERO];
 		for (int i = 0; i < drawObjList.length; i++) {
-			if (i < drawObjList.length - 4) {
+			if (i < drawObjList.length - GameEngine.MAX_NUM_HERO) {
 				drawObjList[i] = GameEngine.actorInScreen[i];
 			} else {
 				drawObjList[i] = i - actorInScreenCount;
@@ -950,13 +950,13 @@ public class Map {
 		for (int i = 0; i < drawObjList.length; i++) {
 			for (int j = i + 1; j < drawObjList.length; j++) {
 				int yi;
-				if (drawObjList[i] >= 4) {
+				if (drawObjList[i] >= GameEngine.MAX_NUM_HERO) {
 					yi = GameEngine.objList[drawObjList[i]].baseInfo[9];
 				} else {
 					yi = GameEngine.heros[drawObjList[i]] == null ? 0 : GameEngine.heros[drawObjList[i]].baseInfo[9];
 				}
 				int yj;
-				if (drawObjList[j] >= 4) {
+				if (drawObjList[j] >= GameEngine.MAX_NUM_HERO) {
 					yj = GameEngine.objList[drawObjList[j]].baseInfo[9];
 				} else {
 					yj = GameEngine.heros[drawObjList[j]] == null ? 0 : GameEngine.heros[drawObjList[j]].baseInfo[9];
@@ -972,16 +972,16 @@ public class Map {
 		// 将Sprite绘制到画面上
 		XObject obj = null;
 		for (int i = 0; i < drawObjList.length; i++) {
-			if (drawObjList[i] >= 4) {
+			if (drawObjList[i] >= GameEngine.MAX_NUM_HERO) {
 				obj = GameEngine.objList[drawObjList[i]];
 			} else {
 				obj = GameEngine.heros[drawObjList[i]];
 			}
 			if (!(obj instanceof XSystemObject)) {
 				if (obj != null) {
-					if (obj.checkFlag(16)) {
+					if (obj.checkFlag(XObject.FL_VISIBLE)) {
 						// 将Sprite绘制到画面上
-						obj.paint(g, obj.baseInfo[8] - topLeftX, obj.baseInfo[9] - topLeftY, Graphics.HCENTER);
+						obj.paint(g, obj.baseInfo[XObject.INFO_OBJ_X] - topLeftX, obj.baseInfo[XObject.INFO_OBJ_Y] - topLeftY, Graphics.HCENTER);
 					}
 				}
 			}
@@ -1090,16 +1090,16 @@ public class Map {
 		boolean isCollided = false;
 		// 预先移动位置
 		switch (direction) {
-		case 0:
+		case XObject.DIR_LEFT:
 			obj.baseInfo[8] -= obj.property[23];
 			break;
-		case 1:
+		case XObject.DIR_RIGHT:
 			obj.baseInfo[8] += obj.property[23];
 			break;
-		case 2:
+		case XObject.DIR_UP:
 			obj.baseInfo[9] -= obj.property[23];
 			break;
-		case 3:
+		case XObject.DIR_DOWN:
 			obj.baseInfo[9] += obj.property[23];
 			break;
 		}
@@ -1112,22 +1112,22 @@ public class Map {
 				break;
 			}
 			XObject otherSprite = GameEngine.objList[GameEngine.actorInScreen[i]];
-			if (otherSprite.checkFlag(8) && otherSprite.checkFlag(16)) {
+			if (otherSprite.checkFlag(XObject.FL_DO_LOGIC) && otherSprite.checkFlag(XObject.FL_VISIBLE)) {
 				short[] npcRect = otherSprite.getCollisionBox();
 				if (Tools.isCollisionByRect(heroRect, npcRect)) {
 					int actionID = otherSprite.baseInfo[7];
 					// 移回原位
 					switch (direction) {
-					case 0:
+					case XObject.DIR_LEFT:
 						obj.baseInfo[8] += obj.property[23];
 						break;
-					case 1:
+					case XObject.DIR_RIGHT:
 						obj.baseInfo[8] -= obj.property[23];
 						break;
-					case 2:
+					case XObject.DIR_UP:
 						obj.baseInfo[9] += obj.property[23];
 						break;
-					case 3:
+					case XObject.DIR_DOWN:
 						obj.baseInfo[9] -= obj.property[23];
 						break;
 					}
