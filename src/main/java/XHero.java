@@ -27,7 +27,7 @@ public class XHero extends XObject {
     public final static byte PRO_HERO_MOVE_SPEED = 23;   // 移动速度修正
 
     /**XHero 处理标志*/
-    public final static byte FL_LEGTH = 13;           // 标志长度
+    public final static byte FL_LENGTH = 13;           // 标志长度
     public final static int FL_FLAG_INVINCIBILITY = 0x400;   // 无敌标志
     public final static int FL_FLAG_LOCK = 0x800;            // 　攻击锁
     public final static int FL_FLAG_CANT_ATTACK = 0x1000;       // 不能攻击

@@ -4,7 +4,7 @@ public class XHeroine extends XHero
     /**
      * One flag more than XHero, for FL_IS_FOLLOW.
      */
-    public final static byte HEROINE_FL_LEGTH = FL_LEGTH + 1;           // 标志长度
+    public final static byte HEROINE_FL_LENGTH = FL_LENGTH + 1;           // 标志长度
 
     public final static int FL_IS_FOLLOW = 0x2000;    // 跟随主角标志
 

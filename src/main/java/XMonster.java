@@ -1,7 +1,7 @@
 public class XMonster extends XObject {
 
     // 怪物特有的状态
-    public final static byte ST_LENGHT = 13;
+    public final static byte ST_LENGTH = 13;
     public final static byte ST_PURSUE = 9;        // 追寻
     public final static byte ST_ESCAPE = 10;       // 逃
     public final static byte ST_WAIT = 11;
@@ -9,7 +9,7 @@ public class XMonster extends XObject {
 
     public final static byte INFO_LENGTH = 15;
 
-    public final static byte FL_LEGTH = 10;           // 标志长度
+    public final static byte FL_LENGTH = 10;           // 标志长度
 
     
     public final static byte PRO_LENGTH = 15;

@@ -20,7 +20,7 @@ public abstract class XObject
     public final static byte INFO_OBJ_ACTION_ID = 7; //7	动画的动作id
     public final static byte INFO_OBJ_X = 8; //8	X
     public final static byte INFO_OBJ_Y = 9; //9	Y
-    public final static byte INFO_OBJ_ACITVE_X0 = 10; //10	激活框X0
+    public final static byte INFO_OBJ_ACTIVE_X0 = 10; //10	激活框X0
     public final static byte INFO_OBJ_ACTIVE_Y0 = 11; //11	激活框Y0
     public final static byte INFO_OBJ_ACTIVE_X1 = 12; //12	激活框X1
     public final static byte INFO_OBJ_ACTIVE_Y1 = 13; //13	激活框Y1
@@ -55,7 +55,7 @@ public abstract class XObject
     public final static byte FL_CLASS_CAN_DROP_GOODS = 64; //能掉落物品
 
     //flagID的一些宏定义
-    public final static byte FL_OBJ_LEGTH = 10;
+    public final static byte FL_OBJ_LENGTH = 10;
     /**
      * These bits are stored in the short at baseInfo[INFO_OBJ_FLAG]. The highest used value, 512,
      * fits.
@@ -88,7 +88,7 @@ public abstract class XObject
     public final static byte DIR_FLY_DOWN = 24; //飞下
 
     //一般状态常量定义
-    public final static byte ST_OBJ_LENGHT = 9;
+    public final static byte ST_OBJ_LENGTH = 9;
     //0,停止
     public final static byte ST_OBJ_STOP = 0;
     //1,移动
@@ -299,7 +299,7 @@ public abstract class XObject
     public final void translateActivateBox(int distanceX, int distanceY) {
         // Both corners move by the same amount, so the box keeps its size. The sums are cut to
         // short.
-        baseInfo[INFO_OBJ_ACITVE_X0] += distanceX;
+        baseInfo[INFO_OBJ_ACTIVE_X0] += distanceX;
         baseInfo[INFO_OBJ_ACTIVE_Y0] += distanceY;
         baseInfo[INFO_OBJ_ACTIVE_X1] += distanceX;
         baseInfo[INFO_OBJ_ACTIVE_Y1] += distanceY;
@@ -413,7 +413,7 @@ public abstract class XObject
     public static final int FRAME_INDEX_POSITION = 0;
     public static final int ACTION_ID_POSITION = 2;
     public static final int TEXT_ID_POSITION = 3;
-    public static final int POS_X_POSTIION = 4;
+    public static final int POS_X_POSITION = 4;
     public static final int POS_Y_POSITION = 6;
     public static final int FRAME_FLAG_POSITION = 8;
 
@@ -646,7 +646,7 @@ public abstract class XObject
                     int new_action = timeline[offset + ACTION_ID_POSITION] & 0x00FF;
 
                     //set position
-                    baseInfo[INFO_OBJ_X] = Tools.CombineShort(timeline[offset + POS_X_POSTIION], timeline[offset + POS_X_POSTIION + 1]);
+                    baseInfo[INFO_OBJ_X] = Tools.CombineShort(timeline[offset + POS_X_POSITION], timeline[offset + POS_X_POSITION + 1]);
 
                     baseInfo[INFO_OBJ_Y] = Tools.CombineShort(timeline[offset + POS_Y_POSITION], timeline[offset + POS_Y_POSITION + 1]);
                     // The action is read as an unsigned byte (0–255), and it is only applied while
@@ -717,10 +717,10 @@ public abstract class XObject
             int x, y;
             int next_x, next_y;
             int frameSpan;
-            x = Tools.CombineShort(timeline[offset + POS_X_POSTIION], timeline[offset + POS_X_POSTIION + 1]);
+            x = Tools.CombineShort(timeline[offset + POS_X_POSITION], timeline[offset + POS_X_POSITION + 1]);
             y = Tools.CombineShort(timeline[offset + POS_Y_POSITION], timeline[offset + POS_Y_POSITION + 1]);
-            next_x = Tools.CombineShort(timeline[offset + POS_X_POSTIION +
-                                         FRAME_LENGTH], timeline[offset + POS_X_POSTIION +
+            next_x = Tools.CombineShort(timeline[offset + POS_X_POSITION +
+                                         FRAME_LENGTH], timeline[offset + POS_X_POSITION +
                                                                  FRAME_LENGTH + 1]);
             next_y = Tools.CombineShort(timeline[offset + POS_Y_POSITION +
                                          FRAME_LENGTH], timeline[offset + POS_Y_POSITION +
@@ -754,7 +754,7 @@ public abstract class XObject
 
     public final short[] getActivateBox() {
         short[] box1 = new short[4];
-        box1[0] = baseInfo[INFO_OBJ_ACITVE_X0];
+        box1[0] = baseInfo[INFO_OBJ_ACTIVE_X0];
         box1[1] = baseInfo[INFO_OBJ_ACTIVE_Y0];
         box1[2] = baseInfo[INFO_OBJ_ACTIVE_X1];
         box1[3] = baseInfo[INFO_OBJ_ACTIVE_Y1];
@@ -869,7 +869,7 @@ public abstract class XObject
     }
 
     //渲染对象基类的渲染
-    public void paint(Graphics g, int ox, int oy, int rederType) {
+    public void paint(Graphics g, int ox, int oy, int renderType) {
         int animationID = baseInfo[INFO_OBJ_ANIMATION_ID];
         Animation temp = null;
         if (animationID < 0) return;
@@ -884,11 +884,11 @@ public abstract class XObject
 
         if (baseInfo[INFO_OBJ_CLASS_ID] != 0) {
             temp.paintFrame(
-                g, baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0], ox, oy, rederType);
+                g, baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0], ox, oy, renderType);
         }
         else {
             temp.paintFrame(
-                g, baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0], ox, oy, rederType);
+                g, baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0], ox, oy, renderType);
         }
         // The face is drawn 50 pixels above the object and is not shown while dying or dead.
         if (!checkFlag(FL_IN_DIE_STATE) && !checkFlag(FL_DIED)) {
