@@ -152,47 +152,47 @@ public abstract class XObject
      */
     public void init(short[] base, short[] property) {
         baseInfo = base;
-        baseInfo[3]=0;
+        baseInfo[INFO_OBJ_STATE]=ST_OBJ_STOP;
         GameEngine.initObjectScript(this);
         this.pointerFirstBornX = baseInfo[INFO_OBJ_X];
         pointerFirstBornY = baseInfo[INFO_OBJ_Y];
         initProperty(property);
         switch (baseInfo[INFO_OBJ_CLASS_ID])
         {
-            case 25:
+            case dActorClass.CLASS_ID_TIGER:
                 name = "猛虎";
                 break;
-            case 28:
+            case dActorClass.CLASS_ID_SHANXIAO:
                 name = "山魈";
                 break;
-            case 29:
+            case dActorClass.CLASS_ID_ZAIBING1:
                 name = "打手";
                 break;
-            case 31:
+            case dActorClass.CLASS_ID_ZABING2:
                 name = "恶棍";
                 break;
-            case 32:
+            case dActorClass.CLASS_ID_QINGBINGFIGHT:
                 name = "禁卫军";
                 break;
-            case 33:
+            case dActorClass.CLASS_ID_ZHANGJINHONG:
                 name = "张锦洪";
                 break;
-            case 34:
+            case dActorClass.CLASS_ID_LEIRENWANGFIGHT:
                 name = "雷人王";
                 break;
-            case 35:
+            case dActorClass.CLASS_ID_LINGLINGQI:
                 name = "零零漆";
                 break;
-            case 36:
+            case dActorClass.CLASS_ID_YANYONGCHUN:
                 name = "严永春";
                 break;
-            case 37:
+            case dActorClass.CLASS_ID_LEIBITING:
                 name = "雷碧婷";
                 break;
-            case 38:
+            case dActorClass.CLASS_ID_NALANSHUFIGHT:
                 name = "那兰戍";
                 break;
-            case 39:
+            case dActorClass.CLASS_ID_DUREN:
                 name = "毒人那兰戍";
                 break;
         }
@@ -290,7 +290,7 @@ public abstract class XObject
         if (vSubHP.size() > 0) {
             // The last entry's offset must be numeric, or parseInt throws NumberFormatException.
             // The offset is 0 for the first entry and each later one sits SF_HEIGHT above the last.
-            disJ = Integer.parseInt(((String[]) (String[]) vSubHP.elementAt(vSubHP.size() - 1))[1]);
+            disJ = Integer.parseInt(((String[]) vSubHP.elementAt(vSubHP.size() - 1))[1]);
             disJ -= dConfig.SF_HEIGHT;
         }
         vSubHP.addElement(new String[] {strShow, String.valueOf(disJ)});
@@ -763,7 +763,7 @@ public abstract class XObject
 
     //返回碰撞框
     public final short[] getColBox() {
-        short[] box = animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo( (byte) 1,
+        short[] box = animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo(Animation.BOX_COLLIDE,
 
             baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0]);
 
@@ -775,14 +775,14 @@ public abstract class XObject
     public final short[] getCollisionBox() {
         Graphics g = null;
         if (GameEngine._a1()) return null;
-        short[] box = animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo( (byte) 1,
+        short[] box = animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo(Animation.BOX_COLLIDE,
             baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0]);
         Tools.translate2MapCoordinate(box, baseInfo[INFO_OBJ_X], baseInfo[INFO_OBJ_Y]);
         return box;
     }
 
     public final short[] getAttackBox() {
-        short[] box = animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo( (byte) 2,
+        short[] box = animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo(Animation.BOX_ATTACK,
 
             baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0]);
         // For a right-facing object the attack box is mirrored about the origin. For example,
@@ -882,7 +882,7 @@ public abstract class XObject
             return;
         }
 
-        if (baseInfo[INFO_OBJ_CLASS_ID] != 0) {
+        if (baseInfo[INFO_OBJ_CLASS_ID] != dActorClass.CLASS_ID_HERO) {
             temp.paintFrame(
                 g, baseInfo[INFO_OBJ_ACTION_ID], actionSquenceController[0], ox, oy, renderType);
         }
