@@ -111,15 +111,15 @@ public class XHero extends XObject {
     {
 
         // 死亡状态和不可操作状态
-        if( !checkFlag(128) && !checkFlag(256) )
+        if( !checkFlag(FL_IN_DIE_STATE) && !checkFlag(FL_DIED) )
         {
-            act = 100;          // 表示键盘没有响应
+            act = ACT_NONE;          // 表示键盘没有响应
 
             // 可以操作标志
-            if( (baseInfo[2] & FL_FLAG_LOCK) != FL_FLAG_LOCK)
+            if( (baseInfo[INFO_OBJ_FLAG] & FL_FLAG_LOCK) != FL_FLAG_LOCK)
             {
                 // 确定当前行为类型，攻击和移动
-                if(baseInfo[0]==0)
+                if(baseInfo[INFO_OBJ_CLASS_ID]==dActorClass.CLASS_ID_HERO)
                 {
                     getActionType();
                 }
@@ -138,51 +138,51 @@ public class XHero extends XObject {
     {
 
         //攻击状态
-        act= (short)100;
+        act= ACT_NONE;
 
         if(!checkFlag(FL_FLAG_CANT_ATTACK) && Key.IsKeyPressed(16384))
         {
             // A new attack is not started while the state is already 5.
-            if(baseInfo[3]!=5)
+            if(baseInfo[INFO_OBJ_STATE]!=ST_OBJ_ATTACK)
             {
-                act = 10;
+                act = ACT_ATTACK;
                 attackID=ATTACK_COMMON_0;
             }
         }
         else if(Key.IsKeyHold(1)||Key.IsKeyPressed(1))
         {
-            if (baseInfo[4] == 100)
+            if (baseInfo[INFO_OBJ_LAYER] == LAYER_SKY)
             {
-                act = 23;
+                act = ACT_FLY_UP;
             }else{
-                act = 2;
+                act = ACT_MOVE_UP;
             }
         }
         else if(Key.IsKeyHold(2)||Key.IsKeyPressed(2))
         {
-            if (baseInfo[4] == 100)
+            if (baseInfo[INFO_OBJ_LAYER] == LAYER_SKY)
             {
-                act = 24;
+                act = ACT_FLY_DOWN;
             }else{
-                act = 3;
+                act = ACT_MOVE_DOWN;
             }
         }
         else if(Key.IsKeyHold(4)||Key.IsKeyPressed(4))
         {
-            if (baseInfo[4] == 100)
+            if (baseInfo[INFO_OBJ_LAYER] == LAYER_SKY)
             {
-                act = 21;
+                act = ACT_FLY_LEFT;
             }else{
-                act = 0;
+                act = ACT_MOVE_LEFT;
             }
         }
         else if(Key.IsKeyHold(8)||Key.IsKeyPressed(8))
         {
-            if (baseInfo[4] == 100)
+            if (baseInfo[INFO_OBJ_LAYER] == LAYER_SKY)
             {
-                act = 22;
+                act = ACT_FLY_RIGHT;
             }else{
-                act = 1;
+                act = ACT_MOVE_RIGHT;
             }
         }
     }
@@ -193,18 +193,18 @@ public class XHero extends XObject {
     public void setAction()
     {
         int id = 0;
-        switch(baseInfo[3])
+        switch(baseInfo[INFO_OBJ_STATE])
         {
-            case 5:
+            case ST_OBJ_ATTACK:
                 id = attackID;
             break;
-            case 6:
+            case ST_OBJ_HURT:
                 id = hurtID;
             break;
             default:
                 // Other states look the action up: baseInfo[3] must be 0-4 and baseInfo[14] 0-3,
                 // or the table lookup throws.
-                id = ACTION_ID_MAP[baseInfo[3]][baseInfo[14]];
+                id = ACTION_ID_MAP[baseInfo[INFO_OBJ_STATE]][baseInfo[INFO_OBJ_DIR]];
         }
         super.setAnimationAction((short) id);
 
@@ -219,22 +219,22 @@ public class XHero extends XObject {
         // means state 2 with direction act-21. Act 100 leaves the state unchanged here.
         switch(act)
         {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case ACT_MOVE_LEFT:
+            case ACT_MOVE_RIGHT:
+            case ACT_MOVE_UP:
+            case ACT_MOVE_DOWN:
                 setDirection(act);
-                setState((short) 1);
+                setState(ST_OBJ_MOVE);
             break;
-            case 10:
-                setState((short) 5);
+            case ACT_ATTACK:
+                setState(ST_OBJ_ATTACK);
             break;
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case ACT_FLY_LEFT:
+            case ACT_FLY_RIGHT:
+            case ACT_FLY_UP:
+            case ACT_FLY_DOWN:
                 setDirection((short)(act-21));
-                setState((short) 2);
+                setState(ST_OBJ_FLY);
             break;
         }
     }
@@ -243,39 +243,39 @@ public class XHero extends XObject {
     {
         switch(act)
         {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case ACT_MOVE_LEFT:
+            case ACT_MOVE_RIGHT:
+            case ACT_MOVE_UP:
+            case ACT_MOVE_DOWN:
                 // The direction is set only when it changes. moveAStepTowards gets the raw act,
                 // including 21-24.
-                if (baseInfo[14] != act)
+                if (baseInfo[INFO_OBJ_DIR] != act)
                 {
                     setDirection(act);
                 }
                 moveAStepTowards(act);
             break;
-            case 10:
-                setState((short) 5);
+            case ACT_ATTACK:
+                setState(ST_OBJ_ATTACK);
             break;
-            case 21:
-            case 22:
-            case 23:
-            case 24:
-                if (baseInfo[14] != act - 21)
+            case ACT_FLY_LEFT:
+            case ACT_FLY_RIGHT:
+            case ACT_FLY_UP:
+            case ACT_FLY_DOWN:
+                if (baseInfo[INFO_OBJ_DIR] != act - 21)
                 {
                     setDirection((short) (act - 21));
                 }
                 moveAStepTowards(act);
             break;
             // 键盘没有响应
-            case 100:
+            case ACT_NONE:
                 // With no key, the idle state is 3 when baseInfo[4] is 100 and 0 otherwise.
-                if (this.baseInfo[4] ==  100)
+                if (this.baseInfo[INFO_OBJ_LAYER] ==  LAYER_SKY)
                 {
-                    setState((short) 3);
+                    setState(ST_OBJ_WAIT_FLY);
                 }else{
-                    setState((short) 0);
+                    setState(ST_OBJ_STOP);
                 }
             break;
         }
