@@ -219,7 +219,7 @@ public class Tools {
 		int fh = g.getFont().getHeight();
 		int y = cy - lines.size() * fh / 2;
 		for (int i = 0; i < lines.size(); i++) {
-			g.drawString((String) lines.elementAt(i), 120, y + i * fh, Graphics.HCENTER | Graphics.TOP);
+			g.drawString((String) lines.elementAt(i), dConfig.S_WIDTH_HALF, y + i * fh, Graphics.HCENTER | Graphics.TOP);
 		}
 	}
 
@@ -254,7 +254,7 @@ public class Tools {
 		for (int i = 0; i < v.size(); i++) {
 			g.drawString((String) v.elementAt(i), x, y + i * h - posY, Graphics.TOP | Graphics.LEFT);
 		}
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 		posY++;
 	}
 
@@ -262,7 +262,7 @@ public class Tools {
 	public static void drawLoadingStr(String s, Graphics g, Font f) {
 		g.setFont(f);
 		g.setColor(0xffffff);
-		drawCentered(g, wrap(s, f, 220), 160);
+		drawCentered(g, wrap(s, f, 220), dConfig.S_HEIGHT_HALF);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class Tools {
 		for (int i = 0; i < v.size(); i++) {
 			g.drawString((String) v.elementAt(i), x, y - cgPosY + i * fh, Graphics.TOP | Graphics.LEFT);
 		}
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 		if (cgPosY < v.size() * fh) {
 			cgPosY++;
 			posY = 1;
@@ -290,7 +290,7 @@ public class Tools {
 		int top = 0;
 		Image img = GameEngine.cgPicIndex < 0 ? null : GameEngine.picCG[GameEngine.cgPicIndex];
 		if (img != null) {
-			g.drawImage(img, 120, 3, Graphics.TOP | Graphics.HCENTER);
+			g.drawImage(img, dConfig.S_WIDTH_HALF, 3, Graphics.TOP | Graphics.HCENTER);
 			top = img.getHeight() + 3;
 		}
 		if (GameEngine.dlgPoemStr == null) {
@@ -302,14 +302,14 @@ public class Tools {
 		}
 		g.setFont(dConfig.F_SMALL);
 		g.setColor(0xffffff);
-		drawCentered(g, v, (top + 320) >> 1);
+		drawCentered(g, v, (top + dConfig.S_HEIGHT) >> 1);
 	}
 
 	/** The "得到..." lines queued in GameEngine.obtainGoodsV, centred in the middle dialog box. */
 	public static void drawObtainItem(Graphics g) {
 		g.setFont(dConfig.F_SMALL);
 		g.setColor(0xffffff);
-		drawCentered(g, GameEngine.obtainGoodsV, 160);
+		drawCentered(g, GameEngine.obtainGoodsV, dConfig.S_HEIGHT_HALF);
 	}
 
 	// Weather, drawn over the whole screen. The type sets the number of drops or flakes.
@@ -317,15 +317,15 @@ public class Tools {
 		rain = new int[(currentRainType + 1) * 40];
 		for (int i = 0; i < rain.length; i += 2) {
 			rain[i] = getRandomInt(260);
-			rain[i + 1] = getRandomInt(320);
+			rain[i + 1] = getRandomInt(dConfig.S_HEIGHT);
 		}
 	}
 
 	public static void initSnow() {
 		snow = new int[(currentSnowType + 1) * 40];
 		for (int i = 0; i < snow.length; i += 2) {
-			snow[i] = getRandomInt(240);
-			snow[i + 1] = getRandomInt(320);
+			snow[i] = getRandomInt(dConfig.S_WIDTH);
+			snow[i + 1] = getRandomInt(dConfig.S_HEIGHT);
 		}
 	}
 
@@ -336,7 +336,7 @@ public class Tools {
 			g.drawLine(rain[i], rain[i + 1], rain[i] - 3, rain[i + 1] + 10);
 			rain[i] -= 4;
 			rain[i + 1] += 14;
-			if (rain[i + 1] > 320) {
+			if (rain[i + 1] > dConfig.S_HEIGHT) {
 				rain[i] = getRandomInt(260);
 				rain[i + 1] = -10;
 			}
@@ -351,8 +351,8 @@ public class Tools {
 			g.fillRect(snow[i], snow[i + 1], size, size);
 			snow[i] += getRandomInt(3) - 1;
 			snow[i + 1] += size - 1;
-			if (snow[i + 1] > 320) {
-				snow[i] = getRandomInt(240);
+			if (snow[i + 1] > dConfig.S_HEIGHT) {
+				snow[i] = getRandomInt(dConfig.S_WIDTH);
 				snow[i + 1] = -3;
 			}
 		}
@@ -360,13 +360,13 @@ public class Tools {
 
 	/** Dark veil, denser for higher types. */
 	public static void drawCloudyDay(Graphics g) {
-		fillPolygon(g, 0, 0, 240, 320, ((0x40 + (currentCloudyType << 5)) << 24) | 0x101020);
+		fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, ((0x40 + (currentCloudyType << 5)) << 24) | 0x101020);
 	}
 
 	/** Now and then the sky flashes white. */
 	public static void drawThunder(Graphics g) {
 		if (getRandomInt(30) == 0) {
-			fillPolygon(g, 0, 0, 240, 320, 0xa0ffffff);
+			fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0xa0ffffff);
 		}
 	}
 
