@@ -47,6 +47,6 @@ public class XNPC extends XObject{
     {
         int id = 0;
 
-        super.setAnimationAction(ACTION_ID_MAP[baseInfo[3]][baseInfo[14]]);
+        super.setAnimationAction(ACTION_ID_MAP[baseInfo[INFO_OBJ_STATE]][baseInfo[INFO_OBJ_DIR]]);
     }
 }

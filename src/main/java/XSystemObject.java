@@ -33,8 +33,8 @@ public class XSystemObject extends XObject{
 			XHero hero = GameEngine.curHero;
 			short box[] = getActivateBox();
 			if( active &&
-				Tools.isPointInRect( hero.baseInfo[ 8 ],
-									 hero.baseInfo[ 9 ],
+				Tools.isPointInRect( hero.baseInfo[ INFO_OBJ_X ],
+									 hero.baseInfo[ INFO_OBJ_Y ],
 									 box[ 0 ], box[ 1 ], box[ 2 ], box[ 3 ] ) ) {
 									
 				if( GameEngine.m_currentTrailerCamera != null &&
@@ -42,17 +42,17 @@ public class XSystemObject extends XObject{
 					// The displaced camera's timeline index is set to -1 before this camera takes
 					// over.
 					GameEngine.m_currentTrailerCamera.m_timelineIndex = -1;
-					setFlag( 256 );
+					setFlag( FL_DIED );
 				}
 				
-				GameEngine.m_currentTrailerIndex = GameEngine.GetTrailerIDByCameraID( baseInfo[ 1 ] ); //由 CameraID 取得 TrailerID
-				GameEngine.m_currentTrailerCameraActorID = baseInfo[ 1 ];
+				GameEngine.m_currentTrailerIndex = GameEngine.GetTrailerIDByCameraID( baseInfo[ INFO_OBJ_ACTOR_ID ] ); //由 CameraID 取得 TrailerID
+				GameEngine.m_currentTrailerCameraActorID = baseInfo[ INFO_OBJ_ACTOR_ID ];
 				GameEngine.m_currentTrailerCamera = this;
 				GameEngine.m_currentTrailerFrame = -1;
 				// Assumes heros holds at least four entries.
-				for( int i = 0; i < 4; i ++ ) {
-					if( GameEngine.heros[ i ].checkFlag( 8 ) ) {
-						GameEngine.heros[i].setState((short) 0);
+				for( int i = 0; i < GameEngine.MAX_NUM_HERO; i ++ ) {
+					if( GameEngine.heros[ i ].checkFlag( FL_DO_LOGIC ) ) {
+						GameEngine.heros[i].setState(ST_OBJ_STOP);
 					}
 				}
 				Key.InitKey();
