@@ -21,7 +21,7 @@ public class Goods {
     public static final byte DRUG_DISPLAY_ANIM_ID = 8; //-- 显示动画
     public static final byte DRUG_DISPLAY_ACTION_ID = 9; //-- 显示动作
     public static final byte DRUG_USE_ANIM_ID = 10; //-- 关联使用动画
-    public static final byte DRUG_USE_ATCION_ID = 11; //-- 关联使用动作
+    public static final byte DRUG_USE_ACTION_ID = 11; //-- 关联使用动作
     public static final byte DRUG_USE_SHOW_ADD_BLOOD_TIMES = 12; //--使用时关联的战斗特效播放次数
     /**
      * Column of DRUG_NAME_DESCRIPTION, not of DRUG_DATA, so the same value 0 as DRUG_ID does not
@@ -34,9 +34,9 @@ public class Goods {
     public static final int DRUG_RECOVER_NONE = -1; //-- 特殊使用,没有关联的类型
     public static final int DRUG_RECOVER_HP = 0; //-- 回复生命
     public static final int DRUG_RECOVER_MP = 1; //-- 回复内力
-    public static final int DRUG_ENHANCE_PHISICAL_ATTACK = 2; //-- 增加物理攻击力
-    public static final int DRUG_ENHANCE_PHISICAL_DEFENCE = 3; //-- 增加物理防御力
-    public static final int DRUG_ENHANCE_PHISICAL_SPEED = 4; //-- 增加物理速度
+    public static final int DRUG_ENHANCE_PHYSICAL_ATTACK = 2; //-- 增加物理攻击力
+    public static final int DRUG_ENHANCE_PHYSICAL_DEFENCE = 3; //-- 增加物理防御力
+    public static final int DRUG_ENHANCE_PHYSICAL_SPEED = 4; //-- 增加物理速度
     public static final int DRUG_ENHANCE_NUQI = 5; //-- 增加怒气值
     public static final int DRUG_ATTACK = 6; //-- 攻击
     public static final int DRUG_CURE_POISONING  = 7; //-- 解毒
@@ -46,8 +46,8 @@ public class Goods {
     public static final int DRUG_CURE_COMA = 11; //-- 解晕
 
     public static final int DRUG_REVIVAL = 12; //-- 复活
-    public static final int DRUG_DECREASE_PHISICAL_ATTACK = 13; //-- 减少物理攻击力
-    public static final int DRUG_DECREASE_PHISICAL_DEFENCE = 14; //-- 减少物理防御力
+    public static final int DRUG_DECREASE_PHYSICAL_ATTACK = 13; //-- 减少物理攻击力
+    public static final int DRUG_DECREASE_PHYSICAL_DEFENCE = 14; //-- 减少物理防御力
     public static final int DRUG_DECREASE_SPEED = 15; //-- 减少速度
     public static final int DRUG_RECOVER_HP_RATE = 16; //-- 回复生命（根据百分比）
     public static final int DRUG_RECOVER_MP_RATE = 17; //-- 回复内力（根据百分比）
@@ -115,7 +115,7 @@ public class Goods {
     }
 
     public static int getDrugUseAnimAction(int drugIndex) {
-        return dToolsData.DRUG_DATA[drugIndex][DRUG_USE_ATCION_ID];
+        return dToolsData.DRUG_DATA[drugIndex][DRUG_USE_ACTION_ID];
     }
 
     /**
@@ -190,8 +190,8 @@ public class Goods {
      */
     public static final byte WEAPON_EQUIP_ADD_HP = 0x00; //-- 增加的生命
     public static final byte WEAPON_EQUIP_ADD_MP = 0x01; //-- 增加的内力
-    public static final byte WEAPON_EQUIP_ADD_PHISICAL_ATTACK = 0x02; //-- 增加的物理攻击力
-    public static final byte WEAPON_EQUIP_ADD_PHISICAL_DEFENCE = 0x03; //-- 增加的物理防御力
+    public static final byte WEAPON_EQUIP_ADD_PHYSICAL_ATTACK = 0x02; //-- 增加的物理攻击力
+    public static final byte WEAPON_EQUIP_ADD_PHYSICAL_DEFENCE = 0x03; //-- 增加的物理防御力
     public static final byte WEAPON_EQUIP_ADD_AGI = 0x04; //-- 增加的敏捷
     public static final byte WEAPON_EQUIP_ADD_MISS_VALUE = 0x05; //--回避（是一个数值）
     public static final byte WEAPON_EQUIP_ADD_SHOOT_VALUE = 0x06; //--命中（也是一个数值）
@@ -372,7 +372,7 @@ public class Goods {
     /**
      * Every pet row in PET_DATA starts at this loyalty.
      */
-    public static final byte PET_MAX_LOTAL = 100; //-- 宠物忠诚度上限
+    public static final byte PET_MAX_LOYAL = 100; //-- 宠物忠诚度上限
     public static final byte PET_ID = 0; //-- 宠物ID
     public static final byte PET_LEVEL = 1; //-- 宠物等级
     public static final byte PET_USABLE = 2; //-- 是否可使用（未取得则为0）
