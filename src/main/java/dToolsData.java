@@ -82,13 +82,13 @@ public class dToolsData
     public static final short equip_wepon_qinggangjian = 2;
     public static final short equip_wepon_wujinjian = 3;
     public static final short equip_wepon_longquanjian = 4;
-    public static final short equip_wepon_gangqinag = 5;
+    public static final short equip_wepon_gangqiang = 5;
     public static final short equip_wepon_liangyinqiang = 6;
-    public static final short equip_wepon_zijinqinag = 7;
+    public static final short equip_wepon_zijinqiang = 7;
     public static final short equip_wepon_liemaqiang = 8;
     public static final short equip_wepon_fuyingqiang = 9;
-    public static final short equip_wepon_duandoa = 10;
-    public static final short equip_wepon_ = 11;
+    public static final short equip_wepon_duandao = 10;
+    public static final short equip_wepon_liuyedao = 11;
     public static final short equip_wepon_dieyingdao = 12;
     public static final short equip_wepon_guitoudao = 13;
     public static final short equip_wepon_canmengdao = 14;
@@ -96,7 +96,7 @@ public class dToolsData
     public static final short equip_wepon_liangrenjian = 16;
     public static final short equip_wepon_meihuajian = 17;
     public static final short equip_wepon_yuanyangjian = 18;
-    public static final short equip_wepon_fenghuangshuangjiang = 19;
+    public static final short equip_wepon_fenghuangshuangjian = 19;
     
     public static final short equip_head_toujin = 20;
     public static final short equip_head_rujin = 21;
@@ -128,7 +128,7 @@ public class dToolsData
     public static final short equip_boot_tayunxue = 45;
     public static final short equip_boot_tiangangzhanxue = 46;
     
-    public static final short equip_ornament_xinagnang = 47;
+    public static final short equip_ornament_xiangnang = 47;
     public static final short equip_ornament_linglongpei = 48;
     public static final short equip_ornament_langchilian = 49;
     public static final short equip_ornament_baiyuzhuo = 50;
@@ -144,7 +144,7 @@ public class dToolsData
     public static final short equip_wepon_zhenlongjian = 52;
     public static final short equip_head_zhenlongguan = 53;
     public static final short equip_body_zhenlongjia = 54;
-    public static final short equio_boot_zhenlongzhanxue = 55;
+    public static final short equip_boot_zhenlongzhanxue = 55;
     public static final short equip_ornament_zhenlongdai = 56;
     
     public static final short equip_wepon_bawangqiang = 57;
@@ -162,7 +162,7 @@ public class dToolsData
     public static final short equip_wepon_tianyunshuangjian = 67;
     public static final short equip_head_tianyunjin = 68;
     public static final short equip_body_tianyunshang = 69;
-    public static final short equip_boot_tianyunshang = 70;
+    public static final short equip_boot_tianyunxue = 70;
     public static final short equip_ornament_tianyunlian = 71;
     
 
@@ -187,14 +187,14 @@ public class dToolsData
         {equip_wepon_wujinjian,     1, -253, 8354, -4096, 6912, -1, -1, 0, 475, 0, 27, 25},
         {equip_wepon_longquanjian,  1, -252, 8423, -4096, 10240, -1, -1, 0, 675, 0, 27, 25},
         
-        {equip_wepon_gangqinag,     2, -251, 8227, -4096, 256, -1, -1, 0, 20, 0, 27, 46},
+        {equip_wepon_gangqiang,     2, -251, 8227, -4096, 256, -1, -1, 0, 20, 0, 27, 46},
         {equip_wepon_liangyinqiang, 2, -250, 8269, -4096, 1792, -1, -1, 0, 170, 0, 27, 46},
-        {equip_wepon_zijinqinag,    2, -249, 8334, -4096, 4096, -1, -1, 0, 400, 0, 27, 46},
+        {equip_wepon_zijinqiang,    2, -249, 8334, -4096, 4096, -1, -1, 0, 400, 0, 27, 46},
         {equip_wepon_liemaqiang,    2, -248, 8411, -4096, 6912, -1, -1, 0, 600, 0, 27, 46},
         {equip_wepon_fuyingqiang,   2, -247, 8504, -4096, 10240, -1, -1, 0, 860, 0, 27, 46},
         
-        {equip_wepon_duandoa,       12, -246, 8211, -4096, 256, -1, -1, 0, 18, 0, 27, 26},
-        {equip_wepon_,              8, -245, 8235, -4096, 1792, -1, -1, 0, 170, 0, 27, 26},
+        {equip_wepon_duandao,       12, -246, 8211, -4096, 256, -1, -1, 0, 18, 0, 27, 26},
+        {equip_wepon_liuyedao,      8, -245, 8235, -4096, 1792, -1, -1, 0, 170, 0, 27, 26},
         {equip_wepon_dieyingdao,    8, -244, 8271, -4096, 4096, -1, -1, 0, 260, 0, 27, 26},
         {equip_wepon_guitoudao,     8, -243, 8314, -4096, 6912, -1, -1, 0, 400, 0, 27, 26},
         {equip_wepon_canmengdao,    8, -242, 8365, 0, 10240, -1, -1, 0, 550, 0, 27, 26},
@@ -203,7 +203,7 @@ public class dToolsData
         {equip_wepon_liangrenjian,  4, -240, 8223, -4096, 1792, -1, -1, 0, 160, 0, 27, 27},
         {equip_wepon_meihuajian,    4, -239, 8250, -4096, 4096, -1, -1, 0, 250, 0, 27, 27},
         {equip_wepon_yuanyangjian,  4, -238, 8281, -4096, 6912, -1, -1, 0, 380, 0, 27, 27},
-        {equip_wepon_fenghuangshuangjiang, 4, -237, 8319, -4096, 10240, -1, -1, 0, 550, 0, 27, 27},
+        {equip_wepon_fenghuangshuangjian, 4, -237, 8319, -4096, 10240, -1, -1, 0, 550, 0, 27, 27},
         
         {equip_head_toujin,         271, -236, 12292, -4096, 256, -1, -1, 0, 10, 0, 27, 28},
         {equip_head_rujin,          271, -235, 12293, 4126, 1536, -1, -1, 0, 90, 0, 27, 28},
@@ -235,7 +235,7 @@ public class dToolsData
         {equip_boot_tayunxue,       783, -211, 12329, 16437, 10240, -1, -1, 0, 500, 0, 27, 30},
         {equip_boot_tiangangzhanxue,783, -210, 12347, -4096, 10496, -1, -1, 0, 600, 0, 27, 30},
         
-        {equip_ornament_xinagnang,      1039, -209, 8206, 60, 768, -1, -1, 0, 30, 0, 27, 47},
+        {equip_ornament_xiangnang,      1039, -209, 8206, 60, 768, -1, -1, 0, 30, 0, 27, 47},
         {equip_ornament_linglongpei,    1039, -208, 8219, 100, 2304, -1, -1, 0, 180, 0, 27, 47},
         {equip_ornament_langchilian,    1039, -207, 8234, 150, 4096, -1, -1, 0, 380, 0, 27, 47},
         {equip_ornament_baiyuzhuo,      1039, -206, 8251, 200, 6144, -1, -1, 0, 550, 0, 27, 47},
@@ -244,7 +244,7 @@ public class dToolsData
         {equip_wepon_zhenlongjian,      1, -204, 8628, -4096, 256, -1, -1, 0, 1000, 0, 27, 25},
         {equip_head_zhenlongguan,       257, -203, 12358, 4276, 256, -1, -1, 0, 1000, 0, 27, 28},
         {equip_body_zhenlongjia,        513, -202, 12578, 380, 256, -1, -1, 0, 1000, 0, 27, 29},
-        {equio_boot_zhenlongzhanxue,    769, -201, 12383, 16554, 256, -1, -1, 0, 1000, 0, 27, 30},
+        {equip_boot_zhenlongzhanxue,    769, -201, 12383, 16554, 256, -1, -1, 0, 1000, 0, 27, 30},
         {equip_ornament_zhenlongdai,    1025, -200, 8322, -4096, 256, -1, -1, 0, 1000, 0, 27, 47},
         
         {equip_wepon_bawangqiang,       2, -199, 8715, -4096, 256, -1, -1, 0, 1000, 0, 27, 46},
@@ -262,7 +262,7 @@ public class dToolsData
         {equip_wepon_tianyunshuangjian, 4, -189, 8442, -4096, 256, -1, -1, 0, 1000, 0, 27, 27},
         {equip_head_tianyunjin,         260, -188, 12344, 4316, 256, -1, -1, 0, 1000, 0, 27, 28},
         {equip_body_tianyunshang,       516, -187, 12528, 370, 256, -1, -1, 0, 1000, 0, 27, 29},
-        {equip_boot_tianyunshang,       772, -186, 12368, 16514, 256, -1, -1, 0, 1000, 0, 27, 30},
+        {equip_boot_tianyunxue,         772, -186, 12368, 16514, 256, -1, -1, 0, 1000, 0, 27, 30},
         {equip_ornament_tianyunlian,    1028, -185, 8302, -4096, 256, -1, -1, 0, 1000, 0, 27, 47},
         
     };
