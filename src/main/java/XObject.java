@@ -165,7 +165,7 @@ public abstract class XObject
             case dActorClass.CLASS_ID_SHANXIAO:
                 name = "山魈";
                 break;
-            case dActorClass.CLASS_ID_ZAIBING1:
+            case dActorClass.CLASS_ID_ZABING1:
                 name = "打手";
                 break;
             case dActorClass.CLASS_ID_ZABING2:

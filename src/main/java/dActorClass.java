@@ -37,7 +37,7 @@ public class dActorClass {
 	public static final byte CLASS_ID_SWORDSKILL		  		= 26;
 	public static final byte CLASS_ID_EXPRESS		 			= 27;
 	public static final byte CLASS_ID_SHANXIAO		 			= 28;
-	public static final byte CLASS_ID_ZAIBING1		 			= 29;
+	public static final byte CLASS_ID_ZABING1		 			= 29;
 	public static final byte CLASS_ID_BOX		 				= 30;
 	public static final byte CLASS_ID_ZABING2	 				= 31;
 	/**
