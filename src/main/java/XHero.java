@@ -445,19 +445,19 @@ public class XHero extends XObject {
         // 禁止一些武器放置，武器和职业不符
         switch (Goods.getWeaponEquipSmallType(Goods.equipList[equipListIndex]))
         {
-            case 1:
+            case Goods.WEAPON_EQUIP_SMALL_TYPE_FOR_HERO0:
                 if (baseInfo[0] != 0)
                     return EQUIP_PUTON_ROLE;
             break;
-            case 2:
+            case Goods.WEAPON_EQUIP_SMALL_TYPE_FOR_HERO1:
                 if (baseInfo[0] != 1)
                     return EQUIP_PUTON_ROLE;
             break;
-            case 4:
+            case Goods.WEAPON_EQUIP_SMALL_TYPE_FOR_HERO2:
                 if (baseInfo[0] != 2)
                     return EQUIP_PUTON_ROLE;
             break;
-            case 8:
+            case Goods.WEAPON_EQUIP_SMALL_TYPE_FOR_HERO3:
                 if (baseInfo[0] != 3)
                     return EQUIP_PUTON_ROLE;
             break;
@@ -474,7 +474,7 @@ public class XHero extends XObject {
         switch (Goods.getWeaponEquipBigType(Goods.equipList[equipListIndex]))
         {
             //武器
-            case 0:
+            case Goods.WEAPON_EQUIP_BIG_TYPE_WEAPON:
                 // 如果是空就直接放置
                 if (property[PRO_HERO_WEAPON] == -1)
                 {
@@ -493,7 +493,7 @@ public class XHero extends XObject {
                 }
             break;
             // 头盔
-            case 1:
+            case Goods.WEAPON_EQUIP_BIG_TYPE_ARMET:
                 if (property[PRO_HERO_ARMET] == -1)
                 {
                     property[PRO_HERO_ARMET] = (short) (Goods.equipList[equipListIndex]);
@@ -510,7 +510,7 @@ public class XHero extends XObject {
                 }
             break;
             // 盔甲
-            case 2:
+            case Goods.WEAPON_EQUIP_BIG_TYPE_LORICAE:
                 if (property[PRO_HERO_LORICAE] == -1)
                 {
                     property[PRO_HERO_LORICAE] = (short) (Goods.equipList[equipListIndex]);
@@ -527,7 +527,7 @@ public class XHero extends XObject {
                 }
             break;
             // 鞋子
-            case 3:
+            case Goods.WEAPON_EQUIP_BIG_TYPE_SHOES:
                 if (property[PRO_HERO_SHOES] == -1)
                 {
                     property[PRO_HERO_SHOES] = (short) (Goods.equipList[equipListIndex]);
@@ -544,7 +544,7 @@ public class XHero extends XObject {
                 }
             break;
             // 戒指
-            case 4:
+            case Goods.WEAPON_EQUIP_BIG_TYPE_RING:
                 if (property[PRO_HERO_RING] == -1)
                 {
                     property[PRO_HERO_RING] = (short) (Goods.equipList[equipListIndex]);
