@@ -473,12 +473,10 @@ public abstract class XObject
                              // 3 lines and 40 take exactly 2.
                              tempWidth=GameEngine.dialogRect[0][3]/dConfig.SF_WIDTH;
                              if(tempStr.length()%(tempWidth*2)==0){//完美多行
-                                 int multi=tempStr.length()/(tempWidth*2);
-                                 allLines=multi;
+                                 allLines=tempStr.length()/(tempWidth*2);
                              }
                              else{
-                                 int multi=tempStr.length()/(tempWidth*2);
-                                 allLines=multi+1;
+                                 allLines=tempStr.length()/(tempWidth*2)+1;
                              }
                              for(int k=0;k<allLines;k++){
                                  GameEngine.headPos.insertElementAt(new Integer(2),0);
@@ -490,8 +488,7 @@ public abstract class XObject
                  // The speaker tag sets the side and the action for the text that follows, and
                  // beginIndex moves past its ']' so the next pass scans after it.
                  if(dlgSrcText.charAt(i+1)=='l'){
-                     int signIndex1=i;
-                     for(int j=signIndex1;j<dlgSrcText.length();j++){
+                     for(int j=i;j<dlgSrcText.length();j++){
                          if(dlgSrcText.charAt(j)==']'){
                              headActor=0;
                              headAction=Integer.valueOf(dlgSrcText.substring(dlgSrcText.lastIndexOf('=',j)+1,j)).intValue();
@@ -501,8 +498,7 @@ public abstract class XObject
                      }
                  }
                  else if(dlgSrcText.charAt(i+1)=='r'){
-                     int signIndex2=i;
-                     for(int j=signIndex2;j<dlgSrcText.length();j++){
+                     for(int j=i;j<dlgSrcText.length();j++){
                          if(dlgSrcText.charAt(j)==']'){
                              headActor=1;
                              headAction=Integer.valueOf(dlgSrcText.substring(dlgSrcText.lastIndexOf('=',j)+1,j)).intValue();
@@ -534,12 +530,10 @@ public abstract class XObject
                tempStr=Tools.getDescriptionStr(subStr);
                tempWidth=GameEngine.dialogRect[0][3]/dConfig.SF_WIDTH;
                if(tempStr.length()%(tempWidth*2)==0){//完美多行
-                   int multi=tempStr.length()/(tempWidth*2);
-                   allLines=multi;
+                   allLines=tempStr.length()/(tempWidth*2);
                }
                else{
-                   int multi=tempStr.length()/(tempWidth*2);
-                   allLines=multi+1;
+                   allLines=tempStr.length()/(tempWidth*2)+1;
                }
                for(int j=0;j<allLines;j++){
                    GameEngine.headPos.addElement(new Integer(headActor));
@@ -555,8 +549,7 @@ public abstract class XObject
                tempStr=Tools.getDescriptionStr(subStr);
                tempWidth=GameEngine.dialogRect[0][3]/dConfig.SF_WIDTH;
                if(tempStr.length()%(tempWidth*2)==0){//完美多行
-                   int multi=tempStr.length()/(tempWidth*2);
-                   allLines=multi;
+                   allLines=tempStr.length()/(tempWidth*2);
                    for(int j=0;j<allLines;j++){
                        GameEngine.headPos.addElement(new Integer(headActor));
                        GameEngine.dlgHeadActionID.addElement(new Integer(headAction));
@@ -565,8 +558,7 @@ public abstract class XObject
                }
 
                else{
-                   int multi=tempStr.length()/(tempWidth*2);
-                   allLines=multi+1;
+                   allLines=tempStr.length()/(tempWidth*2)+1;
                }
                for(int j=0;j<allLines;j++){
                    GameEngine.headPos.addElement(new Integer(headActor));
