@@ -61,22 +61,22 @@ public class ASpriteInstance {
 	}
 
 	public void PaintSprite(Graphics g) {
-		_sprite.PaintFrame(g, frameOf(aframe), _posX >> 8, _posY >> 8, 1f, 1f);
+		_sprite.PaintFrame(g, frameOf(aframe), _posX >> dConfig.FIXED_PRECISION, _posY >> dConfig.FIXED_PRECISION, 1f, 1f);
 	}
 
 	//the parts' offsets are scaled, the images are drawn unscaled (MIDP cannot scale)
 	public void PaintSprite(Graphics g, float xScale, float yScale) {
-		_sprite.PaintFrame(g, frameOf(aframe), _posX >> 8, _posY >> 8, xScale, yScale);
+		_sprite.PaintFrame(g, frameOf(aframe), _posX >> dConfig.FIXED_PRECISION, _posY >> dConfig.FIXED_PRECISION, xScale, yScale);
 	}
 
 	//aframe i of the current animation
 	public void paintSprite(Graphics g, int i) {
-		_sprite.PaintFrame(g, frameOf(i), _posX >> 8, _posY >> 8, 1f, 1f);
+		_sprite.PaintFrame(g, frameOf(i), _posX >> dConfig.FIXED_PRECISION, _posY >> dConfig.FIXED_PRECISION, 1f, 1f);
 	}
 
 	//screen bounding box of the current frame as {x, y, w, h}; {x, y, 0, 0} at the position if it has no parts
 	public int[] GetRect() {
-		int x = _posX >> 8, y = _posY >> 8, f = frameOf(aframe);
+		int x = _posX >> dConfig.FIXED_PRECISION, y = _posY >> dConfig.FIXED_PRECISION, f = frameOf(aframe);
 		int[] r = {x, y, 0, 0};
 		if (f < 0 || f >= _sprite.frames.length) return r;
 		short[] p = _sprite.frames[f];

@@ -343,8 +343,8 @@ public class Animation {
     //坐标以定点数(左移8位)保存
     public void setXY(int x, int y) {
         // Positions are stored as fixed point with 8 fractional bits, so x = 10 becomes 2560.
-        aSpriteInstance._posX = x << 8;
-        aSpriteInstance._posY = y << 8;
+        aSpriteInstance._posX = x << dConfig.FIXED_PRECISION;
+        aSpriteInstance._posY = y << dConfig.FIXED_PRECISION;
     }
 
     public int[] GetRect() {
