@@ -3,6 +3,7 @@ import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Sprite data of one animation file (/sprite/&lt;id&gt;.lst, handed whole to Load(data, 0)).
@@ -78,7 +79,7 @@ public class ASprite {
 		for (int i = 0; i < p.length; i += 3) {
 			int m = p[i] << 2;
 			if (modules[m + 2] > 0 && modules[m + 3] > 0)
-				g.drawRegion(im, modules[m], modules[m + 1], modules[m + 2], modules[m + 3], 0,//0 = Sprite.TRANS_NONE
+				g.drawRegion(im, modules[m], modules[m + 1], modules[m + 2], modules[m + 3], Sprite.TRANS_NONE,
 						x + (int) (p[i + 1] * xs), y + (int) (p[i + 2] * ys), Graphics.TOP | Graphics.LEFT);
 		}
 	}
