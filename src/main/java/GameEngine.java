@@ -13,7 +13,8 @@ import javax.microedition.lcdui.Displayable;
 /**
  * A Canvas that also runs as a Runnable. Nearly all game state lives in static fields, so it is
  * shared by every instance and lasts as long as the class stays loaded. Anything that must start
- * fresh for a new game has to be reset explicitly.
+ * fresh for a new game has to be reset explicitly. Each game state has its own init, exit, do
+ * and draw methods, and the current one is chosen by gameState.
  */
 public class GameEngine extends Canvas implements Runnable, ChargeCallback {
     public static GameMIDlet midlet;
