@@ -1266,12 +1266,12 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                         || Key.IsKeyPressed(4096)) {
                     splashStep = 5;
                 } else if (Key.IsKeyPressed(1)) {
-                    GameUI.settingStyle = 0;
+                    GameUI.settingStyle = GameUI.SETTING_STYLE_MUSICONOFF;
                 } else if (Key.IsKeyPressed(2)) {
-                    GameUI.settingStyle = 1;
+                    GameUI.settingStyle = GameUI.SETTING_STYLE_MUSICVOLUME;
                 } else if (Key.IsKeyPressed(4)) {
                     switch (GameUI.settingStyle) {
-                        case 0: {
+                        case GameUI.SETTING_STYLE_MUSICONOFF: {
                             // Left and right both toggle music. Only the volume row uses the
                             // direction.
                             isPlayMusic = !isPlayMusic;
@@ -1285,7 +1285,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                             break;
                         }
 
-                        case 1: {
+                        case GameUI.SETTING_STYLE_MUSICVOLUME: {
                             // Volume moves in steps of 20, clamped to 0 to 100, which gives six
                             // levels.
                             Sound.volumeLevel -= 20;
@@ -1299,7 +1299,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                     }
                 } else if (Key.IsKeyPressed(8)) {
                     switch (GameUI.settingStyle) {
-                        case 0: {
+                        case GameUI.SETTING_STYLE_MUSICONOFF: {
                             isPlayMusic = !isPlayMusic;
 
                             if (isPlayMusic) {
@@ -1311,7 +1311,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                             break;
                         }
 
-                        case 1: {
+                        case GameUI.SETTING_STYLE_MUSICVOLUME: {
                             Sound.volumeLevel += 20;
                             if (Sound.volumeLevel > 100) {
                                 Sound.volumeLevel = 100;
@@ -1798,12 +1798,12 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
 
             case GMST_SETTING: {
                 if (Key.IsKeyPressed(1)) {
-                    GameUI.settingStyle = 0;
+                    GameUI.settingStyle = GameUI.SETTING_STYLE_MUSICONOFF;
                 } else if (Key.IsKeyPressed(2)) {
-                    GameUI.settingStyle = 1;
+                    GameUI.settingStyle = GameUI.SETTING_STYLE_MUSICVOLUME;
                 } else if (Key.IsKeyPressed(4)) {
                     switch (GameUI.settingStyle) {
-                        case 0: {
+                        case GameUI.SETTING_STYLE_MUSICONOFF: {
                             isPlayMusic = !isPlayMusic;
 
                             if (isPlayMusic) {
@@ -1815,7 +1815,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                             break;
                         }
 
-                        case 1: {
+                        case GameUI.SETTING_STYLE_MUSICVOLUME: {
                             Sound.volumeLevel -= 20;
                             if (Sound.volumeLevel < 0) {
                                 Sound.volumeLevel = 0;
@@ -1827,7 +1827,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                     }
                 } else if (Key.IsKeyPressed(8)) {
                     switch (GameUI.settingStyle) {
-                        case 0: {
+                        case GameUI.SETTING_STYLE_MUSICONOFF: {
                             isPlayMusic = !isPlayMusic;
 
                             if (isPlayMusic) {
@@ -1839,7 +1839,7 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
                             break;
                         }
 
-                        case 1: {
+                        case GameUI.SETTING_STYLE_MUSICVOLUME: {
                             Sound.volumeLevel += 20;
                             if (Sound.volumeLevel > 100) {
                                 Sound.volumeLevel = 100;
@@ -5651,38 +5651,38 @@ public class GameEngine extends Canvas implements Runnable, ChargeCallback {
         case DLG_TYPE_COMMON:
         case DLG_TYPE_FORCE_PROMPT:
             if (dlgType == DLG_TYPE_FORCE_PROMPT && dlgPrompter) {
-                GameUI.showDialog(g, 327683);
+                GameUI.showDialog(g, GameUI.DLG_TYPE_PROMPT);
                 Tools.drawLoadingStr(dlgShowText, g, dConfig.F_SMALL);
                 break;
             }
             // headPos selects the layout: 0 draws the portrait on the left, 1 on the right, and 2
             // shows plain text with no portrait.
             if (((Integer) headPos.elementAt(dlgHeadActionIDIndex)).intValue() == 0) {
-                GameUI.showDialog(g, 327680);
-                drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 0, 256, 327680);
+                GameUI.showDialog(g, GameUI.DLG_TYPE_LEFT);
+                drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 0, 256, GameUI.DLG_TYPE_LEFT);
                 drawDlgText(g, DLG_ROWS, -1, dialogRect[0]);
                 break;
             }
             if (((Integer) headPos.elementAt(dlgHeadActionIDIndex)).intValue() == 1) {
-                GameUI.showDialog(g, 327681);
-                drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 240, 256, 327681);
+                GameUI.showDialog(g, GameUI.DLG_TYPE_RIGHT);
+                drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 240, 256, GameUI.DLG_TYPE_RIGHT);
                 drawDlgText(g, DLG_ROWS, -1, dialogRect[0]);
                 break;
             }
             if (((Integer) headPos.elementAt(dlgHeadActionIDIndex)).intValue() == 2) {
-                GameUI.showDialog(g, 327683);
+                GameUI.showDialog(g, GameUI.DLG_TYPE_PROMPT);
                 Tools.drawLoadingStr(dlgShowText, g, dConfig.F_SMALL);
             }
             break;
 
         case DLG_TYPE_OBTAIN:
-            GameUI.showDialog(g, 327683);
+            GameUI.showDialog(g, GameUI.DLG_TYPE_PROMPT);
             Tools.drawObtainItem(g);
             break;
 
         case DLG_TYPE_OPTION_MENU: {
-            GameUI.showDialog(g, 327682);
-            drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 240, 224, 327682);
+            GameUI.showDialog(g, GameUI.DLG_TYPE_OP_3);
+            drawPublicFrame(g, ((Integer) dlgHeadActionID.elementAt(dlgHeadActionIDIndex)).intValue(), 240, 224, GameUI.DLG_TYPE_OP_3);
             int x = dialogRect[1][1];
             int y = dialogRect[1][2];
             int w = dialogRect[1][3];
